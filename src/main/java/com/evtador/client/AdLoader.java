@@ -1,0 +1,31 @@
+package com.evtador.client;
+
+import com.google.android.gms.ads.f;
+
+/** Runnable that reloads the interstitial ad. */
+class AdLoader implements Runnable {
+
+  /** The activity that owns the ad. */
+  final MainActivity activity;
+
+  /**
+   * Creates a new ad loader.
+   * @param activity The activity to which the ad belongs.
+   */
+  AdLoader(final MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    // Each run replaces the previous interstitial object.
+    activity.interstitialAd = new f(activity);
+    activity.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+    // Cleared before the new request is passed on, so AdRefreshTask skips showing until
+    // AdLoadedListener sets it again.
+    activity.adLoaded = false;
+    final com.google.android.gms.ads.b_2 adRequest = DialogCallback.buildAdRequest();
+    activity.interstitialAd.a(adRequest);
+    activity.interstitialAd.a(new AdLoadedListener(this));
+  }
+}

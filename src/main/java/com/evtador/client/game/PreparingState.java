@@ -1,0 +1,52 @@
+package com.evtador.client.game;
+
+import com.evtador.client.game.board.BoardState;
+import com.evtador.client.game.color.BoardWidget;
+import com.evtador.client.board.Board;
+import com.evtador.client.game.word.WordBoardWidget;
+import com.evtador.client.ui.Log;
+import com.evtador.client.ui.UiFactory;
+
+class PreparingState extends GameState {
+
+    PreparingState(GameScreen screen) {
+        super(screen);
+    }
+
+    @Override
+    public String getLabel() {
+        return "PREPARING";
+    }
+
+    @Override
+    void update(float delta) {
+        // Polls every frame until the match is ready. The boards are built only then, from the
+        // match.
+        if (screen.match.isReady()) {
+            Log.log("Preparing colorGame actor");
+            screen.colorGame = new BoardState(screen.resources, screen.match);
+            screen.wordGame = new Board(screen.resources, screen.match);
+            // The widgets wrap the models created just above, so they must come after them.
+            screen.colorBoard = new BoardWidget(screen.colorGame, screen.players);
+            Log.log("Preparing wordGame actor");
+            screen.wordBoard = new WordBoardWidget(screen.wordGame, screen.players);
+            // Game over is checked before turn ownership, so a finished match always goes to
+            // gameEndState.
+            if (screen.match.isGameOver()) {
+                screen.switchState(screen.gameEndState);
+            } else if (screen.match.isMyTurn()) {
+                screen.switchState(screen.findState);
+            } else {
+                screen.switchState(screen.opponentTurnState);
+            }
+        }
+    }
+
+    @Override
+    public void enter() {
+        // Shows a loading popup until update switches away.
+        screen.table.reset();
+        UiFactory.addPopup(screen.table, "Loading game...", screen.skin);
+        screen.table.invalidateHierarchy();
+    }
+}

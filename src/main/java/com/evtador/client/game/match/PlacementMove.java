@@ -1,0 +1,155 @@
+package com.evtador.client.game.match;
+
+import com.badlogic.gdx.utils.JsonValue;
+import com.evtador.client.ui.JsonBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * A player's move: letter tiles placed at specific board positions, with
+ * the breakdown of words formed horizontally and vertically plus bonus.
+ *
+ * Type code {@code 's'}.
+ */
+public class PlacementMove extends ComponentBase {
+	/**
+	 * Rack slot index of each tile, parallel to tiles.
+	 */
+	public int[] letterBank;
+	/**
+	 * Board positions as row * 15 + column, so 37 is column 7, row 2.
+	 */
+	public int[] tiles;
+	public PlayedWord[] horizontal;
+	public PlayedWord[] vertical;
+	/**
+	 * The placed letters, one char per entry of tiles.
+	 */
+	public String placed;
+	public int bonus;
+
+	@Override
+	Character typeCode() {
+		return 's';
+	}
+
+	@Override
+	void parseFields(JsonValue v) {
+		// An absent array parses to zero length.
+		JsonValue o = v.getChild("tiles");
+		ArrayList tiles = new ArrayList();
+		while (o != null) {
+			tiles.add(o.asInt());
+			o = o.next();
+		}
+		this.tiles = new int[tiles.size()];
+		for (int i = 0; i < this.tiles.length; i++) {
+			this.tiles[i] = (Integer) tiles.get(i);
+		}
+
+		o = v.getChild("letterbank");
+		ArrayList bank = new ArrayList();
+		while (o != null) {
+			bank.add(o.asInt());
+			o = o.next();
+		}
+		this.letterBank = new int[bank.size()];
+		for (int i = 0; i < this.letterBank.length; i++) {
+			this.letterBank[i] = (Integer) bank.get(i);
+		}
+
+		placed = v.getString("placed");
+
+		// detailedscore must be present. Its bonus and word lists make up points().
+		JsonValue detail = v.get("detailedscore");
+		bonus = detail.getInt("bonus");
+
+		ArrayList pw = new ArrayList();
+		o = detail.getChild("horizontal");
+		while (o != null) {
+			pw.add(new PlayedWord(o.getString("word"), o.getInt("points")));
+			o = o.next();
+		}
+		horizontal = (PlayedWord[]) pw.toArray(new PlayedWord[pw.size()]);
+
+		pw = new ArrayList();
+		o = detail.getChild("vertical");
+		while (o != null) {
+			pw.add(new PlayedWord(o.getString("word"), o.getInt("points")));
+			o = o.next();
+		}
+		vertical = (PlayedWord[]) pw.toArray(new PlayedWord[pw.size()]);
+	}
+
+	@Override
+	public int points() {
+		// Bonus plus every horizontal and vertical word. For example, bonus 5 with words of 10 and
+		// 4 gives 19.
+		int pts = bonus;
+		for (PlayedWord p : horizontal) {
+			pts += p.points;
+		}
+		for (PlayedWord p : vertical) {
+			pts += p.points;
+		}
+		return pts;
+	}
+
+	@Override
+	String payloadJson() {
+		// Raw ints joined into a JSON array, so {4, 19} becomes [4,19].
+		String tileJson = "";
+		for (int i = 0; i < tiles.length; i++) {
+			if (i != 0) {
+				tileJson += ",";
+			}
+			tileJson += tiles[i];
+		}
+		tileJson = "[" + tileJson + "]";
+
+		String bankJson = "";
+		for (int i = 0; i < letterBank.length; i++) {
+			if (i != 0) {
+				bankJson += ",";
+			}
+			bankJson += letterBank[i];
+		}
+		bankJson = "[" + bankJson + "]";
+
+		String hoJson = "";
+		for (int i = 0; i < horizontal.length; i++) {
+			if (i != 0) {
+				hoJson += ",";
+			}
+			hoJson += new JsonBuilder(true)
+					.putValue("word", horizontal[i].word)
+					.putValue("points", Integer.valueOf(horizontal[i].points))
+					.toString();
+		}
+		hoJson = "[" + hoJson + "]";
+
+		String veJson = "";
+		for (int i = 0; i < vertical.length; i++) {
+			if (i != 0) {
+				veJson += ",";
+			}
+			veJson += new JsonBuilder(true)
+					.putValue("word", vertical[i].word)
+					.putValue("points", Integer.valueOf(vertical[i].points))
+					.toString();
+		}
+		veJson = "[" + veJson + "]";
+
+		// score is recomputed from the breakdown. parseFields never reads it back.
+		return new JsonBuilder(false)
+				.putRaw("tiles", tileJson)
+				.putRaw("letterbank", bankJson)
+				.putValue("placed", placed)
+				.putValue("score", Integer.valueOf(points()))
+				.putValue("detailedscore", new JsonBuilder(true)
+						.putRaw("horizontal", hoJson)
+						.putRaw("vertical", veJson)
+						.putValue("bonus", Integer.valueOf(bonus)))
+				.toString();
+	}
+}

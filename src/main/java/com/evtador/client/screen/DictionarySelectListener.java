@@ -1,0 +1,48 @@
+package com.evtador.client.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.a.a.e;
+import com.evtador.client.resources.DictionaryEntry;
+import com.evtador.client.ui.UiFactory;
+
+/**
+ * Shows a scrollable popup with one button per available dictionary plus Cancel. `button` is the
+ * menu button whose label shows the current choice.
+ */
+class DictionarySelectListener extends ClickListener {
+    final GameMenuScreen menu;
+    final Table parent;
+    final Skin skin;
+    final Navigator navigator;
+    final TextButton button;
+
+    DictionarySelectListener(GameMenuScreen menu, Table parent, Skin skin, Navigator navigator, TextButton button) {
+        this.menu = menu;
+        this.parent = parent;
+        this.skin = skin;
+        this.navigator = navigator;
+        this.button = button;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        Table table = new Table();
+        Table f = UiFactory.addFloatingWindow(parent, table, skin);
+        Table tk = UiFactory.createScrollable(table);
+        // Each item gets the window `f` so that choosing it closes the popup; with no languages
+        // only Cancel is shown.
+        for (DictionaryEntry language : navigator.getLanguages()) {
+            tk.row();
+            UiFactory.addButton(tk, language.name, skin, "button_menu", null).addListener(new DictionaryItemListener2(this,language,f));
+        }
+        Table buttons = new Table();
+        UiFactory.addButton(buttons, "Cancel", skin, "button_menu", new DictionaryCancelListener(this,f));
+        table.row();
+        table.add(buttons).c(e.a(1.0F, table));
+        super.clicked(event, x, y);
+    }
+}

@@ -1,0 +1,21 @@
+package com.evtador.client.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class ExitConfirmListener2 extends ClickListener {
+	final ExitToggle toggle;
+	
+	ExitConfirmListener2(ExitToggle toggle) {
+		this.toggle = toggle;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// Clearing listTable lets the next ExitToggle run open a fresh dialog. The keyboard is
+		// also hidden on confirm.
+		toggle.screen.listTable.remove();
+		toggle.screen.listTable = null;
+		toggle.host.hideKeyboard();
+	};
+}

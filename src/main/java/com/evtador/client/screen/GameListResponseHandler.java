@@ -1,0 +1,151 @@
+package com.evtador.client.screen;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.JsonValue;
+import com.evtador.client.localization.LocalizedStrings;
+import com.evtador.client.network.NetworkRequest;
+import com.evtador.client.ui.Log;
+import com.evtador.client.widgets.GameCard;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Turns the getPlayerGames response into sorted game cards, or jumps straight into the game
+ * requested by id.
+ */
+class GameListResponseHandler extends ServerResponseHandler {
+    final OnlineGamesView owner;
+    final Table listTable;
+    final int gameId;
+    final Navigator navigator;
+    final Table rootTable;
+
+    GameListResponseHandler(OnlineGamesView owner, Table dialogGroup, Skin skin, Navigator parentPager, String loadingText, Table listTable, int gameId, Navigator screen, Table rootTable) {
+        super(dialogGroup, skin, parentPager, loadingText);
+        this.owner = owner;
+        this.listTable = listTable;
+        this.gameId = gameId;
+        this.navigator = screen;
+        this.rootTable = rootTable;
+    }
+
+    @Override
+    public void resetState() {
+        // Empties the list table.
+        this.listTable.clear();
+    }
+
+    @Override
+    public void onData(NetworkRequest request, JsonValue jsonValue) {
+        JsonValue value = jsonValue.a("games").u();
+        // Cleared first so a repeated response does not duplicate the cards.
+        this.listTable.clear();
+        java.util.List<GameState> gameList = new ArrayList();
+
+        GameState game;
+        while(value != null) {
+            game = new GameState(this.owner);
+            game.id = value.i("gameID");
+            // isLive is read in one of two forms; in the integer form only 1 counts as live.
+            game.live = value.a("isLive").q()?value.j("isLive"):value.i("isLive") == 1;
+            game.reversed = value.j("owner");
+            game.operation = value.i("opponentId");
+            game.turnActive = value.j("myTurn");
+            game.over = value.j("isOver");
+            game.name = value.f("dictionary");
+            game.distance = value.i("scoreBalance");
+            game.time = value.h("timestamp");
+            // Defaults to 120 days
+            game.deltaTime = value.b("deltatime")?value.h("deltatime"):10368000L;
+            game.counter = value.b("unreadChats")?value.i("unreadChats"):0;
+            // Jump straight into the requested game if it is live
+            if(this.gameId > 0 && game.id == this.gameId && game.live) {
+                this.navigator.navigate(ScreenId.ONLINE_GAME, new Object[]{Integer.valueOf(game.id), game.name, Boolean.valueOf(true)});
+                // Returning here skips sorting and card building; the list was already cleared
+                // above.
+                return;
+            }
+
+            gameList.add(game);
+            value = value.v();
+        }
+
+        // Order comes from GameListComparator.
+        Collections.sort(gameList, new GameListComparator(this));
+        Iterator gameListIterator = gameList.iterator();
+
+        while(gameListIterator.hasNext()) {
+            game = (GameState)gameListIterator.next();
+            ClickListener listener;
+            // Listener priority: finished, then live, then sent invitations (no action), then
+            // received challenges (accept).
+            if(game.over) {
+                listener = new FinishedGameClickListener(this, game);
+            } else if(game.live) {
+                listener = new ActiveGameClickListener(this, game);
+            } else if(game.reversed) {
+                listener = new EmptyClickListener(this);
+            } else {
+                listener = new AcceptChallengeClickListener(this, game);
+            }
+
+            GameCard row = this.owner.addStatusRow(this.listTable, this.navigator.getSkin());
+            row.addClickListener(listener);
+            row.setStatus("Dictionary: " + game.name);
+            row.setInfo("...");
+            row.setTitle("Loading...");
+            row.addCloseButton(new GameOptionsClickListener(this, game));
+            // Games that are not live take this branch before the over check.
+            if(!game.live) {
+                row.setInfo(game.reversed?"Invitation sent":"Challenge received");
+                // Turn states: 1 your turn, 2 opponent's turn, 3 invitation sent, 4 challenge
+                // received, 5 won or draw, 6 lost.
+                row.setTurnState(game.reversed?3:4);
+                if(!game.reversed) {
+                    row.setStatus("Press to Accept");
+                } else {
+                    row.setStatus("Wait...");
+                }
+            } else if(game.over) {
+                // Zero is a draw; a negative balance keeps its minus sign, such as -15 between
+                // localized strings 1 and 3.
+                String scoreString = game.distance == 0?"Game ended in draw":(game.distance > 0?LocalizedStrings.getLocalizedString(2) + " " + game.distance + " " + LocalizedStrings.getLocalizedString(3):LocalizedStrings.getLocalizedString(1) + " " + game.distance + " " + LocalizedStrings.getLocalizedString(3));
+                row.setInfo(scoreString);
+                row.setTurnState(game.distance >= 0?5:6);
+            } else {
+                // deltaTime is in seconds; a missing value defaults to 10368000 (120 × 86400).
+                String depr = this.owner.formatTimeLeft(game.deltaTime);
+                row.setInfo(game.turnActive?"Your turn " + depr:"Opponent\'s turn " + depr);
+                row.setTurnState(game.turnActive?1:2);
+            }
+
+            // A badge only appears when there are unread chats.
+            if(game.counter > 0) {
+                row.addBadge(game.counter, new ChatClickListener(this, game));
+            }
+
+            // The context links a card to its game so the async user, avatar and rating callbacks
+            // can fill it in; until then the title reads "Loading...".
+            GameContext context = new GameContext(this.owner);
+            context.state = game;
+            context.panel = row;
+            this.navigator.getTransitions().requestUser(game.operation, context, new GameDataResponseListener(this));
+        }
+
+        if(this.owner.s != null) {
+            Log.log(new Object[]{"Setting scroll possition", Integer.valueOf(this.owner.scrollPosition)});
+            // Validate first so the pane knows its content size, jump without smoothing, act
+            // briefly to apply it, then restore smooth scrolling.
+            this.owner.s.validate();
+            this.owner.s.setSmoothScrolling(false);
+            this.owner.s.setScrollY((float)this.owner.scrollPosition);
+            this.owner.s.act(1.0E-4F);
+            this.owner.s.setSmoothScrolling(true);
+        }
+
+    }
+}

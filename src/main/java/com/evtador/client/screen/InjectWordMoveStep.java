@@ -1,0 +1,70 @@
+package com.evtador.client.screen;
+
+import com.evtador.client.game.match.PlayedWord;
+import com.evtador.client.game.core.WordMove;
+
+import java.util.ArrayList;
+
+/**
+ * Puts a word straight onto the tutorial board from (x, y), going right or, when vertical, toward
+ * lower y.
+ */
+public class InjectWordMoveStep extends Step {
+	private final int x;
+	private final int y;
+	private final boolean vertical;
+	private final String tiles;
+
+	public InjectWordMoveStep(TutorialScreen tutorial, int x, int y, boolean vertical,
+							  String tiles) {
+		super(tutorial, 0, null);
+		this.x = x;
+		this.y = y;
+		this.vertical = vertical;
+		this.tiles = tiles;
+	}
+
+	@Override
+	public void start() {
+		ArrayList<Integer> cells = new ArrayList<Integer>();
+		int cellX = x;
+		int cellY = y;
+
+		for (char str : tiles.toCharArray()) {
+			// skip cells that already hold a tile
+			while (tutorial.tutorialGame.getBoard().getCell(cellX, cellY) != null) {
+				if (vertical) {
+					cellY--;
+				} else {
+					cellX++;
+				}
+			}
+			// Cells are indexed row by row, 15 per row: (2, 4) gives 4*15+2 = 62.
+			cells.add(cellY * 15 + cellX);
+			if (vertical) {
+				cellY--;
+			} else {
+				cellX++;
+			}
+		}
+
+		WordMove word = new WordMove();
+		// The move carries no cross words and all seven point slots are zero.
+		word.horizontalWords = new PlayedWord[0];
+		word.verticalWords = new PlayedWord[0];
+		word.word = tiles;
+		word.cellIndices = new int[cells.size()];
+		for (int i = 0; i < cells.size(); i++) {
+			word.cellIndices[i] = cells.get(i);
+		}
+		word.points = new int[7];
+		word.points[0] = 0;
+		word.points[1] = 0;
+		word.points[2] = 0;
+		word.points[3] = 0;
+		word.points[4] = 0;
+		word.points[5] = 0;
+		word.points[6] = 0;
+		tutorial.tutorialGame.getBoard().addWord(word);
+	}
+}

@@ -1,0 +1,22 @@
+package com.evtador.client.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Click handler on the intro menu that returns to the intro screen.
+ */
+class IntroClickListener extends ClickListener {
+    final IntroMenuScreen menu;
+    final Navigator navigator;
+
+    IntroClickListener(IntroMenuScreen menu, Navigator navigator) {
+        this.menu = menu;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        navigator.navigate(ScreenId.INTRO);
+    }
+}

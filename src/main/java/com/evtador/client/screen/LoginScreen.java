@@ -1,0 +1,104 @@
+package com.evtador.client.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.a.a.e;
+import com.evtador.client.PlatformHolder;
+import com.evtador.client.resources.LayoutSize;
+import com.evtador.client.sprites.SkinResource;
+import com.evtador.client.ui.UiFactory;
+
+/**
+ * Login form with password, register and optional Facebook login. `dialog` holds the
+ * link-or-register prompt while it is open.
+ */
+public class LoginScreen extends DialogContent {
+    Table dialog;
+    /**
+     * Set only on a successful Facebook login. While non-null, every successful login also sends
+     * this token to link the account.
+     */
+    String facebookToken = null;
+    String facebookName = null;
+    /**
+     * the exit confirmation popup
+     */
+    Table exitDialog = null;
+
+    Table createListItem(Skin skin) {
+        Table tk = new Table();
+        tk.left();
+        tk.setBackground(skin.getDrawable(SkinResource.SKIN_BG_LISTITEM.path));
+        tk.pad(LayoutSize.PAD_DOUBLE.getScaledValue());
+        return tk;
+    }
+
+    @Override
+    public void reset() {
+        // `exitDialog` is not cleared here, only the Facebook state and the link prompt.
+        facebookToken = null;
+        facebookName = null;
+        dialog = null;
+    }
+
+    @Override
+    public void build(Table target, Navigator navigator, Object... data) {
+        PlatformHolder.platform.prepareLogin();
+        Skin skin = navigator.getSkin();
+        target.clear();
+        Table table = new Table(skin);
+        table.setBackground(SkinResource.SKIN_LOGIN_BG.path);
+        table.setFillParent(true);
+        target.addActor(table);
+        // The header's content table holds the whole form; `top()` keeps the rows from being
+        // centred vertically.
+        Table loginForm = navigator.createHeader("Login", 192).getContent();
+        loginForm.top();
+        // Starts empty; LinkAccountClickListener writes the linking hint here, and wrapping keeps
+        // long hints inside the form.
+        Label staticLabel = new Label("", skin, "default_blue");
+        loginForm.add(staticLabel).a(e.a(1, loginForm));
+        staticLabel.setWrap(true);
+        loginForm.row();
+        Table usernameCell = createListItem(skin);
+        loginForm.add(usernameCell).a(e.a(1));
+        loginForm.row();
+        Table passwordCell = createListItem(skin);
+        loginForm.add(passwordCell).a(e.a(1));
+        TextField u = UiFactory.addTextField(usernameCell, "Username", "Enter username", skin, "login_large_text", "blue");
+        TextField p = UiFactory.addTextFieldFull(passwordCell, "Password", "Enter password", skin, "login_large_text", "blue", true);
+        loginForm.row();
+        TextButton login = new TextButton("login", skin, "button_large_login");
+        TextButton register = new TextButton("register", skin, "button_large_login");
+        loginForm.row();
+        Table buttonTable = new Table();
+        buttonTable.add(register).a(e.a(0.5F));
+        buttonTable.add(login).a(e.a(0.5F));
+        loginForm.add(buttonTable).a(e.a(1));
+        // One handler serves both password and Facebook login, so either path ends in the same
+        // `onData` or `handleCode`.
+        ServerResponseHandler tL = new LoginResponseHandler(this, target, skin, navigator, navigator, loginForm, staticLabel, skin);
+        login.addListener(new LoginFieldsChangeListener(this,u,p,navigator,tL));
+        loginForm.row();
+        Table table1 = new Table();
+        loginForm.add(table1).a(e.a(1)).i(LayoutSize.PAD_ALTERNATE_LOGIN.getScaledValue());
+        // The Facebook button is added only where the platform reports it as available, so
+        // `table1` may stay empty.
+        if (PlatformHolder.platform.isFacebookAvailable()) {
+            UiFactory.createImageButton(table1, skin, SkinResource.BUTTON_FACEBOOK.path).addListener(new FacebookLoginClickListener(this,target,skin,navigator,tL));
+        }
+        register.addListener(new RegisterClickListener(this,navigator));
+    }
+
+    @Override
+    public boolean shouldBuild(Table target, Navigator navigator) {
+        // Hands an ExitDialogToggleRunnable to `Gdx.a.a` and always returns true, so the screen is
+        // always built.
+        Gdx.a.a(new ExitDialogToggleRunnable(this,target,navigator));
+        return true;
+    }
+}

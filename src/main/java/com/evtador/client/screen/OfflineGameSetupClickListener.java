@@ -1,0 +1,58 @@
+package com.evtador.client.screen;
+
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.a.a.e;
+import com.evtador.client.resources.LayoutSize;
+import com.evtador.client.ui.UiFactory;
+
+/**
+ * Opens the offline game setup dialog, built the same way as the online one but started without a
+ * server call.
+ */
+class OfflineGameSetupClickListener extends ClickListener {
+    final GameMenuScreen menu;
+    final Table parent;
+    final Skin skin;
+    final Navigator navigator;
+    final Table content;
+
+    OfflineGameSetupClickListener(GameMenuScreen menu, Table parent, Skin skin, Navigator navigator, Table content) {
+        this.menu = menu;
+        this.parent = parent;
+        this.skin = skin;
+        this.navigator = navigator;
+        this.content = content;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        Table table = new Table();
+        // The window is created first and `table` filled afterwards; Cancel receives the returned
+        // window so the whole popup is removed.
+        Table f = UiFactory.addFloatingWindowFull(parent, table, skin, e.a(0.8F, parent), e.b(0.8F, parent), null, 0.0F);
+        menu.createDictionaryButton(navigator, table);
+        // OfflineGameStartListener reads `menu.layoutPicker` on click, so the picker must exist
+        // before Start can be pressed.
+        menu.createLayoutPicker(table, skin);
+        Table p = new Table();
+        table.row();
+        // Empty table used as a spacer row above the buttons.
+        table.add(p).d(e.b(1.0F, content));
+        Table buttons = new Table();
+        TextButton cancel = new TextButton("Cancel", skin, "button_menu");
+        cancel.addListener(new OfflineGameCancelListener(this,f));
+        EventListener newCLick = new OfflineGameStartListener(this);
+        TextButton newButton = new TextButton("Start", skin, "button_menu");
+        newButton.addListener(newCLick);
+        buttons.add(cancel).a(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
+        buttons.add(newButton).a(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
+        table.row();
+        table.add(buttons).e(LayoutSize.SCREEN_WIDTH.getScaledValue());
+        super.clicked(event, x, y);
+    }
+}

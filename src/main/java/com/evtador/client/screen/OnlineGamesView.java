@@ -1,0 +1,267 @@
+package com.evtador.client.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.evtador.client.PlatformHolder;
+import com.evtador.client.network.ApiRequests;
+import com.evtador.client.network.NoOpRequestListener;
+import com.evtador.client.ui.Flags;
+import com.evtador.client.ui.Log;
+import com.evtador.client.ui.UiFactory;
+import com.evtador.client.widgets.GameCard;
+import com.evtador.client.widgets.RatingPanel;
+import com.evtador.client.widgets.TopBar;
+import com.evtador.client.screen.userdata.CachedUser;
+import com.evtador.client.screen.userdata.RatingCallback;
+
+/**
+ * Lists the player's online games and rating, and posts push tokens; scroll position and rating
+ * survive rebuilds.
+ */
+public class OnlineGamesView extends DialogContent
+{
+
+	ScrollPane s;
+
+	private Navigator screen;
+
+	/**
+	 * Holds the rating; -1 means none received yet, and build only fills the rating panel from
+	 * these cached fields otherwise.
+	 */
+	int selectedRow = -1;
+
+	int selectedWon = 0;
+
+	int selectedLost = 0;
+
+	/**
+	 * Saved in reset and restored once the game list has loaded.
+	 */
+	int scrollPosition = 0;
+
+	RatingCallback ratingListener;
+
+	/**
+	 * Last token posted, so the same token is not sent again on every build.
+	 */
+	String lastAndroidToken;
+
+	String lastIosToken;
+
+	Table listTable = null;
+
+	public OnlineGamesView()
+	{
+		this.ratingListener = new RatingChangeListener(this);
+		this.lastAndroidToken = "";
+		this.lastIosToken = "";
+		this.listTable = null;
+	}
+
+	GameCard addStatusRow(final Table t, final Skin o)
+	{
+		// Generate a game row
+		GameCard row = new GameCard(o);
+		row.debug();
+		// Add it to the table
+		t.row();
+		t.add(row).c(com.a.a.e.a(1.0F));
+		return row;
+	}
+
+	/**
+	 * Seconds to a short label: 7200 gives "(2h left)", 3600 gives "(60m left)", 90 gives "(1m
+	 * left)", 45 gives "(45s)", negative gives "".
+	 */
+	String formatTimeLeft(long i)
+	{
+		String result;
+		if (i > 3600L)
+		{
+			// More than an hour
+			result = "(" + (int)(i / 3600L) + "h left)";
+		}
+		else if (i > 60L)
+		{
+			// More than a minute
+			result = "(" + (int)(i / 60L) + "m left)";
+		}
+		else if (i < 0L)
+		{
+			result = "";
+		}
+		else
+		{
+			// A minute or less
+			result = "(" + i + "s)";
+		}
+		return result;
+	}
+
+	/**
+	 * A null user shows as "Unknown" with an empty status. Avatar and rating are requested only
+	 * while screen is set, that is between build and reset.
+	 */
+	void updateRow(final int id, final GameContext context, final CachedUser server)
+	{
+		final String username;
+		final String details;
+		if (server == null)
+		{
+			username = "Unknown";
+			details = "";
+		}
+		else
+		{
+			username = server.username;
+			details = "Rating: " + server.rating + ", Dictionary: " + context.state.name;
+		}
+		context.panel.setTitle(username);
+		context.panel.setStatus(details);
+		if (this.screen != null)
+		{
+			this.screen.getTransitions().requestAvatar(id, context, new GameTextureListener(this));
+			this.screen.getTransitions().requestRating(id, context, this.ratingListener);
+		}
+	}
+
+	void loadGameAsync(final Table t, final Navigator screen, final GameState game)
+	{
+		Gdx.app.postRunnable(new LoadGameRunnable(this, t, screen, game));
+	}
+
+	private void sendAndroidToken(){
+		final String token = PlatformHolder.platform.getAndroidPushToken();
+		// Posts only a non-null, non-empty token that differs from the one last sent.
+		if(!this.lastAndroidToken.equals(token) && token != null && !token.isEmpty() && token.length() != 0){
+			ApiRequests.postAuthenticated(screen.getModel(), screen.getSession(),
+				"editUser", NoOpRequestListener.NOOP, "type", "edit", "AndroidRegID", token);
+			Log.log("Sending token");
+			this.lastAndroidToken = token;
+		}
+	}
+
+	private void sendIosToken(){
+		final String token = PlatformHolder.platform.getIosPushToken();
+		if(!this.lastIosToken.equals(token) && token != null && !token.isEmpty() && token.length() != 0){
+			ApiRequests.postAuthenticated(screen.getModel(), screen.getSession(),
+				"editUser", NoOpRequestListener.NOOP, "type", "edit", "iOSPushToken", token);
+			Log.log("Sending token");
+			this.lastIosToken = token;
+		}
+	}
+
+	@Override
+	public void reset() {
+		// Clearing screen stops updateRow from requesting avatars and ratings after the view is
+		// left.
+		this.screen = null;
+		if (this.s != null)
+		{
+			// The offset is read before s is dropped; afterwards it cannot be recovered.
+			this.scrollPosition = (int)this.s.getScrollY();
+			Log.log("Saving scroll possition",this.scrollPosition);
+		}
+		this.s = null;
+	}
+
+	@Override
+	public void advance(float delta) {
+		super.advance(delta);
+		if(Flags.logEnabled){
+			this.screen.navigate(ScreenId.ONLINE_GAMES);
+		}
+	}
+
+	@Override
+	public void build(Table t, Navigator context, Object... params) {
+		Gdx.d.a(false);
+
+		Preferences prefs = Gdx.app.getPreferences("com.evtador.client.FS");
+
+		// First start: show the first start screen
+		if (!prefs.b("hasStarted", false))
+		{
+			prefs.a("hasStarted", true);
+			prefs.b();
+			// Building continues after this call.
+			context.navigate(ScreenId.FIRST_START);
+		}
+
+		int gameId = 0;
+		// A single param is the id of a game to open directly once the list arrives; 0 means none.
+		if(params.length == 1){
+			gameId = (Integer)params[0];
+		}
+
+		// Must be set before the token posts below, which read screen.
+		this.screen = context;
+
+		this.sendAndroidToken();
+		this.sendIosToken();
+
+		PlatformHolder.platform.showAds();
+
+		t.clear();
+
+		TopBar topBar = context.createHeader("Online Games", 514);
+
+		final Table headerTable = topBar.getContent();
+		RatingPanel rp = new RatingPanel(context.getSkin());
+		headerTable.add(rp).c(com.a.a.e.a(1.0F));
+
+		// Shows the rating cached from an earlier response at once; the request below refreshes
+		// it.
+		if (this.selectedRow != -1){
+			rp.setRating(this.selectedRow);
+			rp.setWins(this.selectedWon);
+			rp.setLosses(this.selectedLost);
+		}
+
+		ServerResponseHandler rh = new RatingResponseHandler(this, t, context.getSkin(), context, rp);
+
+		ApiRequests.postAuthenticated(
+			context.getModel(),
+			context.getSession(),
+			"queryUser", rh, "type", "getPlayerData");
+
+		final Table mainTable = UiFactory.createScrollable(headerTable);
+
+		// The scrollable table's parent is expected to be a ScrollPane; it is kept for saving and
+		// restoring the scroll offset.
+		final ScrollPane scrollPane = (ScrollPane)mainTable.getParent();
+		this.s = scrollPane;
+
+		float axis = PlatformHolder.platform.getAdHeight();
+		Log.log("Leaving ", axis,"for ads");
+
+		// Bottom padding equals the ad height, as logged above.
+		topBar.padBottom(axis);
+
+		Label v = new Label("Loading", context.getSkin());
+		mainTable.addActor(v);
+		
+		String loading = "Loading";
+
+		// gameId is handed on so the response can jump straight into that game.
+		rh = new GameListResponseHandler(this, t, context.getSkin(), context, loading, mainTable, gameId, context, t);
+		// Load games async
+		ApiRequests.postAuthenticated(
+			context.getModel(),
+			context.getSession(),
+			"queryUser", rh, "type", "getPlayerGames");
+	}
+
+	@Override
+	public boolean shouldBuild(Table group, Navigator screen) {
+		// Always returns true; ExitToggle is posted to run later on the render thread.
+		Gdx.app.postRunnable(new ExitToggle(this, group, screen));
+		return true;
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.evtador.client.screen;
+
+import com.a.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.JsonValue;
+import com.evtador.client.network.NetworkRequest;
+import com.evtador.client.screen.userdata.UserCallback;
+import com.evtador.client.widgets.ProfileRow;
+
+class PlayerListCallback extends ServerResponseHandler {
+	final FriendsInviteDialog owner;
+	final Table table;
+	final Navigator context;
+	final Table listTable;
+
+	/**
+	 * Both context and context2 are Navigators. The superclass gets context, and context2 is kept
+	 * for rows and invites.
+	 */
+	PlayerListCallback(FriendsInviteDialog owner, Table messageTable,
+			Skin skin, Navigator context, String waitMsg, Table table,
+			Navigator context2, Table listTable) {
+		super(messageTable, skin, context, waitMsg);
+		this.owner = owner;
+		this.table = table;
+		this.context = context2;
+		this.listTable = listTable;
+	}
+
+	@Override
+	public void onData(NetworkRequest request, JsonValue data) {
+		JsonValue result = data.e("return");
+		// One RatingUpdater serves every row, and each row is passed as its own tag.
+		UserCallback ratingUpdater = new RatingUpdater(this);
+		while (result != null) {
+			if (!result.a("playerID").r()) {
+				int playerId = result.getInt("playerID");
+				table.row();
+				ProfileRow row = new ProfileRow(
+						context.getSkin(), false);
+				table.add(row).c(e.a(1.0f));
+				row.layoutAvatar();
+				// The avatar and the user details are requested separately, each tagged with this
+				// row so that replies fill the right one.
+				context.getTransitions().requestImage(playerId, row,
+						new AvatarCallback(this));
+				row.addListener(new PlayerClickListener(this, playerId));
+				context.getTransitions().requestUser(playerId, row,
+						ratingUpdater);
+			}
+			result = result.v();
+		}
+	}
+
+	@Override
+	public void resetState() {
+	}
+}

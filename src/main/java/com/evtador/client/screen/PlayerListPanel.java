@@ -1,0 +1,33 @@
+package com.evtador.client.screen;
+
+import com.evtador.client.game.match.AbstractListView;
+import com.evtador.client.game.match.ComponentBase;
+
+/**
+ * A list view over a PlayerListModel built from the same host. It is scrollable and closable but
+ * not modal.
+ */
+public class PlayerListPanel extends AbstractListView {
+  final TutorialScreen2 host;
+
+  public PlayerListPanel(TutorialScreen2 host) {
+    super(new PlayerListModel(host));
+    this.host = host;
+    setId(1927089L);
+  }
+
+  @Override
+  public boolean isModal() { return false; }
+  @Override
+  public boolean isScrollable() { return true; }
+  @Override
+  public boolean isClosable() { return true; }
+  /**
+   * Attaching does nothing, and the badge count is always zero.
+   */
+  @Override
+  public void attach(ComponentBase parent) {}
+
+  @Override
+  public int getBadgeCount() { return 0; }
+}

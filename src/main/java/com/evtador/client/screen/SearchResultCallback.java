@@ -1,0 +1,45 @@
+package com.evtador.client.screen;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.JsonValue;
+import com.evtador.client.network.NetworkRequest;
+import com.evtador.client.ui.UiFactory;
+
+class SearchResultCallback extends ServerResponseHandler {
+	final SearchTextListener parent2;
+	final int index;
+
+	SearchResultCallback(SearchTextListener parent2, Table messageTable,
+			Skin skin, Navigator context, int seq) {
+		super(messageTable, skin, context);
+		this.parent2 = parent2;
+		this.index = seq;
+	}
+
+	@Override
+	public void onData(NetworkRequest request, JsonValue data) {
+		// A stale reply is dropped, e.g. seq 2 arriving after seq 3 was sent.
+		if (index != parent2.parent.owner.selectedTurns) {
+			return;
+		}
+		// Old results are cleared first, so each accepted reply replaces the whole list.
+		parent2.table.clearChildren();
+		JsonValue result = data.e("matches");
+		while (result != null) {
+			parent2.table.row();
+			Table result2 = parent2.table;
+			// Each match becomes a checkbox labelled with its username, and clicking it adds that
+			// player.
+			UiFactory.addCheckBox(
+					result2, parent2.parent.skin,
+					new AddFriendClickListener(this, result), true)
+					.setText(result.getString("username"));
+			result = result.v();
+		}
+	}
+
+	@Override
+	public void resetState() {
+	}
+}

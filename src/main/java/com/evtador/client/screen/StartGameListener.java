@@ -1,0 +1,27 @@
+package com.evtador.client.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.evtador.client.network.ApiRequests;
+import com.evtador.client.words.SeedLoader;
+
+/**
+ * Sends the new-game request for the online setup dialog; the server's reply drives the screen
+ * change.
+ */
+class StartGameListener extends ClickListener {
+    final GameSetupClickListener setupListener;
+
+    StartGameListener(GameSetupClickListener setupListener) {
+        this.setupListener = setupListener;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        ServerResponseHandler newGameReq = new NewGameRequestHandler(this, setupListener.content, setupListener.navigator.getSkin(), setupListener.navigator, "Starting game");
+        // Arguments after the listener are key/value pairs. The layout, seed and dictionary are
+        // read at click time, and the current player fills the first `players` slot, with 0 in the
+        // second.
+        ApiRequests.postAuthenticated(setupListener.navigator.getModel(), setupListener.navigator.getSession(), "parseEvent", newGameReq, "type", "newGame", "seed", Long.valueOf(SeedLoader.readSeed(setupListener.navigator.getLanguage().fileName)), "numTurns", Integer.valueOf(24), "boardType", setupListener.menu.layoutPicker.getSelectedLayout(), "dictionary", setupListener.navigator.getLanguage().fileName, "players", new int[] {setupListener.navigator.getSession().getPlayerId(), 0});
+    }
+}

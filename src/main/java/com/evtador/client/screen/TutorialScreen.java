@@ -1,0 +1,221 @@
+package com.evtador.client.screen;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.layout.table.Sizes;
+import com.evtador.client.PlatformHolder;
+import com.evtador.client.resources.DictionaryEntry;
+import com.evtador.client.resources.LayoutSize;
+import com.evtador.client.files.LocalFiles;
+import com.evtador.client.board.Board;
+import com.evtador.client.game.board.BoardView;
+import com.evtador.client.game.board.BoardState;
+import com.evtador.client.game.find.BoardWidget;
+import com.evtador.client.widgets.TopBar;
+
+import java.util.ArrayList;
+
+/**
+ * Plays a scripted tutorial from a JSON file as a sequence of timed steps.
+ */
+public class TutorialScreen extends GameStatusScreen {
+	Step[] steps = null;
+	TutorialGame tutorialGame;
+	BoardWidget gameView;
+	BoardState gameController;
+	Board dictionaryModel;
+	BoardView dictionaryView;
+
+	public Table addActorToTable(Actor actor, Table parent) {
+		Table containerTable = new Table();
+		containerTable.debug();
+		containerTable.top();
+		containerTable.pad(0, LayoutSize.PAD_GAME_SCREEN.getScaledValue(), 0,
+				LayoutSize.PAD_GAME_SCREEN.getScaledValue());
+		containerTable.add(actor);
+		parent.add(containerTable)
+				.c(Sizes.percentWidth(1.0f))
+				.d(Sizes.percentHeight(1.0f))
+				.f(LayoutSize.SCREEN_WIDTH.getScaledValue());
+		return containerTable;
+	}
+
+	/**
+	 * Clears the whole screen table first, so each message replaces what was shown before.
+	 */
+	public Table createMessageTable(String message) {
+		table.clear();
+
+		TopBar headerTable = game2.createHeader(null, 1);
+		headerTable.addTitle(message);
+		headerTable.debug();
+
+		return headerTable.getContent();
+	}
+	
+	@Override
+	public void reset() {
+		// Steps are dropped together with game2, so advance, which checks game2, never reaches the
+		// null steps.
+		super.reset();
+		dictionaryView = null;
+		dictionaryModel = null;
+		gameView = null;
+		gameController = null;
+		table = null;
+		game2 = null;
+		steps = null;
+	}
+
+	@Override
+	public void advance(float delta) {
+		super.advance(delta);
+		if (game2 != null) {
+			// Keeps the app from idling while the tutorial plays by itself.
+			game2.resetIdle();
+			if (stepIndex < 0) {
+				stepIndex = 0;
+				steps[stepIndex].reset();
+			} else {
+				if (!steps[stepIndex].update(delta)) {
+					stepIndex++;
+					if (stepIndex >= steps.length) {
+						// Wraps to the first step. Without "repeat", the appended FinishStep
+						// navigates away before this matters.
+						stepIndex = 0;
+					}
+					steps[stepIndex].reset();
+				}
+			}
+		}
+	}
+
+	Table table;
+	Navigator game2;
+
+	/**
+	 * Reads the seed and dictionary, then turns each JSON step into one or more Step objects.
+	 * Unknown types are skipped.
+	 */
+	private void loadSteps(String content) {
+		JsonValue json = new JsonReader().parse(content);
+		seed = json.getLong("seed");
+		dictionaryName = json.getString("dictionary");
+		// Every entry whose file name matches is applied, so with duplicates the last one wins;
+		// with no match the language stays as it was.
+		for (DictionaryEntry entry : game2.getLanguages()) {
+			if (entry.fileName.equals(dictionaryName)) {
+				game2.setLanguage(entry);
+			}
+		}
+
+		ArrayList<Step> steps2 = new ArrayList<Step>();
+		for (JsonValue entry = json.getChild("steps"); entry != null; entry = entry
+				.next()) {
+			String type = entry.getString("type");
+			if ("initGameState".equals(type)) {
+				steps2.add(new InitGameStateStep(this, entry.getString("title")));
+			} else if ("text".equals(type)) {
+				steps2.add(new TextStep(this, entry.getFloat("delay"), entry.getString("text")));
+			} else if ("injectWordMove".equals(type)) {
+				// Any direction starting with "v" or "V" is vertical; anything else is horizontal.
+				boolean vertical = entry.getString("direction").toLowerCase()
+						.startsWith("v");
+				steps2.add(new InjectWordMoveStep(this, entry.getInt("x"), entry.getInt("y"),
+						vertical, entry.getString("tiles")));
+			} else if ("wait".equals(type)) {
+				steps2.add(new WaitStep(this, entry.getFloat("delay")));
+			} else if ("initFind".equals(type)) {
+				steps2.add(new InitFindStep(this, entry.getString("title")));
+			} else if ("findTap".equals(type)) {
+				// findTap becomes one FindTapStep per tap, followed by an accept when "accept" is
+				// true.
+				for (JsonValue key = entry.getChild("taps"); key != null; key = key
+						.next()) {
+					steps2.add(new FindTapStep(this, key.getInt("x"), key.getInt("y")));
+				}
+				if (entry.getBoolean("accept")) {
+					steps2.add(new FindAcceptStep(this));
+				}
+			} else if ("findAccept".equals(type)) {
+				steps2.add(new FindAcceptStep(this));
+			} else if ("initWord".equals(type)) {
+				steps2.add(new InitWordStep(this, entry.getString("title")));
+			} else if ("loadLetterBank".equals(type)) {
+				steps2.add(new LoadLetterBankStep(this));
+			} else if ("placeLettersFromBank".equals(type)) {
+				// Each letter becomes its own PlaceLetterStep, so the letters are placed one after
+				// another.
+				for (JsonValue key = entry.getChild("letters"); key != null; key = key
+						.next()) {
+					steps2.add(new PlaceLetterStep(this, key.getInt("l"), key.getInt("x"), key
+							.getInt("y")));
+				}
+				if (entry.getBoolean("accept")) {
+					steps2.add(new WordAcceptStep(this));
+				}
+			} else if ("wordAccept".equals(type)) {
+				steps2.add(new WordAcceptStep(this));
+			}
+		}
+
+		if (!json.getBoolean("repeat")) {
+			steps2.add(new FinishStep(this));
+		}
+		// steps is replaced only after parsing succeeds.
+		this.steps = steps2.toArray(new Step[0]);
+	}
+
+	String dictionaryName;
+
+	long seed;
+
+	/**
+	 * Row height is three times the font's e() value plus PAD_DEFAULT. A null content shows just
+	 * the header.
+	 */
+	public void showMessage(Actor content, String headerMessage) {
+		Table messageTable = createMessageTable(headerMessage);
+		messageTable.row();
+		messageTable
+				.add(headerLabel)
+				.c(Sizes.percentWidth(1.0f, messageTable))
+				.d(headerLabel.getStyle().font.e() * 3
+						+ LayoutSize.PAD_DEFAULT.getScaledValue())
+				.h(LayoutSize.PAD_DOUBLE.getScaledValue()).c().g();
+		messageTable.row();
+		if (content != null) {
+			// The embedded content ignores touches; the tutorial drives it through its steps.
+			addActorToTable(content, messageTable).setTouchable(
+					Touchable.disabled);
+		}
+	}
+
+	int stepIndex = -1;
+	Label headerLabel;
+
+	@Override
+	public void build(Table table, Navigator game, Object... params) {
+		super.build(table, game, params);
+		// table, game2 and headerLabel must be set before showMessage, which uses all three.
+		this.table = table;
+		this.game2 = game;
+		headerLabel = new Label("", game.getSkin(), "header_text");
+		headerLabel.setWrap(true);
+		headerLabel.setAlignment(5);
+
+		PlatformHolder.platform.hideBanner();
+
+		// -1 makes the next advance start from step 0.
+		stepIndex = -1;
+		showMessage(null, " ");
+
+		// Steps are loaded last. TutorialGame reads seed, which is set here, when
+		// InitGameStateStep runs.
+		loadSteps(LocalFiles.openFile("data/tutorials/intro.json").d("UTF-8"));
+	}
+}
