@@ -3,7 +3,7 @@ package com.evtador.client;
 /**
  * Listener that marks the interstitial ad as loaded.
  */
-class AdLoadedListener extends com.google.android.gms.ads.a_2 {
+class AdLoadedListener extends com.google.android.gms.ads.AdListener {
   
   /** The loader that owns this listener. */
   final AdLoader loader;
@@ -17,7 +17,7 @@ class AdLoadedListener extends com.google.android.gms.ads.a_2 {
   }
 
   @Override
-  public void d() {
+  public void onAdLoaded() {
     // The only place in this code that sets adLoaded to true, which lets AdRefreshTask show the
     // ad.
     loader.activity.adLoaded = true;

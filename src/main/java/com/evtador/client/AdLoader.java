@@ -1,6 +1,6 @@
 package com.evtador.client;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 
 /** Runnable that reloads the interstitial ad. */
 class AdLoader implements Runnable {
@@ -19,13 +19,13 @@ class AdLoader implements Runnable {
   @Override
   public void run() {
     // Each run replaces the previous interstitial object.
-    activity.interstitialAd = new f(activity);
-    activity.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+    activity.interstitialAd = new InterstitialAd(activity);
+    activity.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     // Cleared before the new request is passed on, so AdRefreshTask skips showing until
     // AdLoadedListener sets it again.
     activity.adLoaded = false;
-    final com.google.android.gms.ads.b_2 adRequest = DialogCallback.buildAdRequest();
-    activity.interstitialAd.a(adRequest);
-    activity.interstitialAd.a(new AdLoadedListener(this));
+    final com.google.android.gms.ads.AdRequest adRequest = DialogCallback.buildAdRequest();
+    activity.interstitialAd.loadAd(adRequest);
+    activity.interstitialAd.setAdListener(new AdLoadedListener(this));
   }
 }

@@ -17,7 +17,7 @@ class AdRefreshTask implements Runnable {
   public void run() {
     // Show the ad if it has loaded.
     if (activity.adLoaded) {
-      activity.interstitialAd.a();
+      activity.interstitialAd.show();
     }
     // The next ad is scheduled whether or not one was shown, so an unloaded ad skips a cycle
     // without ending the sequence.

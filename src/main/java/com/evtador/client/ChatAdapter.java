@@ -25,7 +25,7 @@ class ChatAdapter extends BaseAdapter {
 
   @Override
   public Object getItem(int position) {
-    return task.messages.a(position);
+    return task.messages.get(position);
   }
 
   @Override
@@ -48,10 +48,10 @@ class ChatAdapter extends BaseAdapter {
     }
     TextView text = (TextView) view.findViewById(R.id.line_one);
     // The first line is the date, two spaces, then the name. The second line holds the status.
-    text.setText(task.messages.a(position).getDate() + "  "
-        + task.messages.a(position).getName());
+    text.setText(task.messages.get(position).getDate() + "  "
+        + task.messages.get(position).getName());
     TextView status = (TextView) view.findViewById(R.id.line_two);
-    status.setText(task.messages.a(position).getStatus());
+    status.setText(task.messages.get(position).getStatus());
     return view;
   }
 }

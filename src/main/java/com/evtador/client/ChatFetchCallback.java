@@ -48,17 +48,17 @@ class ChatFetchCallback extends ServerResponseHandler {
 
   @Override
   public void onData(NetworkRequest request, final JsonValue data) {
-    session.messages.d();
+    session.messages.clear();
     // The unread count comes from the server and defaults to 0 when the field is absent.
     session.unreadCount = data.getInt("unread", 0);
-    for (JsonValue v = data.e("chats"); v != null; v = v.c) {
+    for (JsonValue v = data.getChild("chats"); v != null; v = v.next) {
       // Each row starts with an empty name. PlayerNameCallback fills it in from the user lookup on
       // "playerID".
-      final GameListRow chat = new GameListRow(v.h("timestamp"), "",
-          v.f("message"), context.getSkin());
-      context.getTransitions().fetchUser(v.i("playerID"), chat,
+      final GameListRow chat = new GameListRow(v.getLong("timestamp"), "",
+          v.getString("message"), context.getSkin());
+      context.getTransitions().requestUser(v.getInt("playerID"), chat,
           new PlayerNameCallback(this, chat));
-      session.messages.a(chat);
+      session.messages.add(chat);
     }
 
     Log.log("Total chat messages: " + session.messages.size);

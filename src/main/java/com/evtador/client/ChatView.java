@@ -1,6 +1,6 @@
 package com.evtador.client;
 
-import com.a.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -55,9 +55,9 @@ public class ChatView extends ChatSession {
       chatTable.clearChildren();
       // Walks indexes from size-1 down to 0, so rows are added in reverse list order.
       for (int i = getMessages().size - 1; i >= 0; i--) {
-        final GameListRow row = getMessages().a(i);
+        final GameListRow row = getMessages().get(i);
         chatTable.row();
-        chatTable.add(row).d().c(e.a(1));
+        chatTable.add(row).left().width(Value.percentWidth(1));
       }
     }
   }
@@ -68,7 +68,7 @@ public class ChatView extends ChatSession {
     content.left().top();
     // Each call builds a new overlay. overlayTable keeps only the latest one.
     overlayTable = UiFactory.addFloatingWindowFull(parentTable, content, skin,
-        e.a(1, parentTable), e.b(1, parentTable), null, -1);
+        Value.percentWidth(1, parentTable), Value.percentHeight(1, parentTable), null, -1);
     
     final KeyedTextField txtChat =
         new KeyedTextField("Chat Message", "", skin, "blue");
@@ -84,12 +84,12 @@ public class ChatView extends ChatSession {
     sendButton.addListener(clickListener);
 
     content.row();
-    content.add(txtChat).c(e.a(1));
+    content.add(txtChat).width(Value.percentWidth(1));
 
-    buttons.add(closeButton).a(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
-    buttons.add(sendButton).a(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
+    buttons.add(closeButton).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
+    buttons.add(sendButton).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
     content.row();
-    content.add(buttons).c(e.a(1));
+    content.add(buttons).width(Value.percentWidth(1));
 
     // Created after the input and button rows have been added to content.
     chatTable = UiFactory.createScrollable(content);
@@ -111,7 +111,7 @@ public class ChatView extends ChatSession {
       overlayTable.remove();
       overlayTable = null;
       chatTable = null;
-      Gdx.d.a(false);
+      Gdx.input.setOnscreenKeyboardVisible(false);
       wasHidden = true;
     }
     return wasHidden;

@@ -12,6 +12,6 @@ class CloseButtonListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Hands a CloseChatTask to the activity rather than hiding directly.
-    task.session.activity.a(new CloseChatTask(this));
+    task.session.activity.postRunnable(new CloseChatTask(this));
   }
 };

@@ -9,7 +9,7 @@ import com.evtador.client.ui.Log;
  * Callback handler that transforms a network response into a pixmap
  * and sends it to the requested image callback.
  */
-class PixmapCallback implements RequestListener {
+public class PixmapCallback implements RequestListener {
 
   /** The owner that created this callback. */
   final PixmapOwner owner;
@@ -24,7 +24,7 @@ class PixmapCallback implements RequestListener {
    * @param listener
    *          The listener that will receive the pixmap.
    */
-  PixmapCallback(final PixmapOwner owner, final ImageCallback listener) {
+  public PixmapCallback(final PixmapOwner owner, final ImageCallback listener) {
     this.owner = owner;
     this.listener = listener;
   }

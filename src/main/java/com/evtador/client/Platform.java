@@ -1,5 +1,6 @@
 package com.evtador.client;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -226,5 +227,94 @@ public abstract class Platform {
 
   public String getDeviceId() {
     return "";
+  }
+
+  /** Hides the ads. Does nothing by default. */
+  public void hideAds() {}
+
+  /** Shows the ads. Does nothing by default. */
+  public void showAds() {}
+
+  /** Shows an interstitial ad. Does nothing by default. */
+  public void showAd() {}
+
+  /** Hides the ad banner. Does nothing by default. */
+  public void hideBanner() {}
+
+  /**
+   * @return The height of the ad banner (in pixels), 0 where there are no ads.
+   */
+  public int getAdHeight() {
+    return 0;
+  }
+
+  /**
+   * @return The height of the system status bar (in pixels), 0 where there is none.
+   */
+  public int getStatusBarHeight() {
+    return 0;
+  }
+
+  /**
+   * @return True if Facebook login can be offered.
+   */
+  public boolean isFacebookAvailable() {
+    return false;
+  }
+
+  /**
+   * @return True if Facebook friends can be invited.
+   */
+  public boolean isFacebookEnabled() {
+    return false;
+  }
+
+  /**
+   * Starts a Facebook login. Fails at once where there is no Facebook.
+   *
+   * @param listener The listener told of the outcome.
+   */
+  public void startFacebookLogin(final LoginListener listener) {
+    listener.onLoginFailed();
+  }
+
+  /**
+   * Logs in to Facebook in order to link the account. Fails at once where there is no Facebook.
+   *
+   * @param listener The listener told of the outcome.
+   */
+  public void loginWithFacebook(final LoginListener listener) {
+    listener.onLoginFailed();
+  }
+
+  /** Called once the Facebook account is linked. Does nothing by default. */
+  public void onFacebookLinked() {}
+
+  /** Opens the place to update the application. Does nothing by default. */
+  public void openUpdate() {}
+
+  /** Called before the login screen is built. Does nothing by default. */
+  public void prepareLogin() {}
+
+  /** Called before the splash screen is built. Does nothing by default. */
+  public void prepareSplash() {}
+
+  /** Ends the application. */
+  public void quit() {
+    Gdx.app.exit();
+  }
+
+  /**
+   * @return The Android push registration ID, or null if there is none.
+   */
+  public String getAndroidPushToken() {
+    return null;
+  }
+
+  /**
+   * @return The iOS push token, or null if there is none.
+   */
+  public String getIosPushToken() {
+    return null;
   }
 }

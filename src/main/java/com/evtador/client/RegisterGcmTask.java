@@ -22,10 +22,10 @@ class RegisterGcmTask extends AsyncTask<Void, Void, String> {
     try {
       // The client is created once and reused on later runs.
       if (activity.gcm == null) {
-        activity.gcm = com.google.android.gms.b.a_2.a(activity);
+        activity.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(activity);
       }
       activity.registrationId =
-          activity.gcm.a(activity.getString(R.string.gcm_app_id));
+          activity.gcm.register(activity.getString(R.string.gcm_app_id));
       msg = "Device registered, registration ID=" + activity.registrationId;
 
       activity.storeRegistrationId(activity, activity.registrationId);

@@ -18,7 +18,7 @@ class SendButtonListener implements View.OnClickListener {
     final String message = ((TextView) task.session.activity.findViewById(R.id.txt_chat))
         .getText().toString();
     ((TextView) task.session.activity.findViewById(R.id.txt_chat)).setText("");
-    task.session.activity.a(new SendMessageTask(this, message));
+    task.session.activity.postRunnable(new SendMessageTask(this, message));
     
   }
 };

@@ -4,9 +4,9 @@ import com.badlogic.gdx.utils.Array;
 import com.evtador.client.game.Cell;
 import com.evtador.client.game.match.AbstractListView;
 import com.evtador.client.game.match.GameCallback;
-import com.evtador.client.game.model.MoveMessage;
+import com.evtador.client.game.match.PlacementMove;
 import com.evtador.client.game.match.PlayedWord;
-import com.evtador.client.game.model.ResetMessage;
+import com.evtador.client.game.match.EmptyMove;
 import com.evtador.client.ui.GridPoint;
 import com.evtador.client.ui.Log;
 import com.evtador.client.ui.XorShiftRandom;
@@ -39,7 +39,7 @@ public class Board {
 	public Board(WordLookup lookup, AbstractListView settings) {
 		dictionary = lookup;
 		config = settings;
-		callback = config.getCallback();
+		callback = config.getGame();
 		// The grid is square; several index expressions below, and usedRows, rely on width ==
 		// height.
 		width = 15;
@@ -50,12 +50,12 @@ public class Board {
 		for (int i = 0; i < width; i++) {
 			for (int j = 0; j < height; j++) {
 				// Letters already on the board come from the callback; null means an empty cell.
-				Character ch = callback.letterAt(i, j);
+				Character ch = callback.getLetter(i, j);
 				if (ch == null) {
 					cells[i + j * width] = null;
 				}
 				else {
-					cells[i + j * width] = createTile(ch, callback.isNewAt(i, j));
+					cells[i + j * width] = createTile(ch, callback.isInLastPlay(i, j));
 				}
 			}
 		}
@@ -724,7 +724,7 @@ public class Board {
 		int score = 0;
 		boolean ret = false;
 	    if (lastResult == MoveResult.OK) {
-	    	MoveMessage move = new MoveMessage();
+	    	PlacementMove move = new PlacementMove();
 	    	Log.lastSegment("Counting points");
 	    	// Recount from scratch; the all-tiles bonus is added separately below.
 	    	words.clear();
@@ -739,20 +739,20 @@ public class Board {
 	    			count2++;
 	    		}
 	    	}
-	    	move.horizontalWords = new PlayedWord[count1];
-	    	move.verticalWords = new PlayedWord[count2];
+	    	move.horizontal = new PlayedWord[count1];
+	    	move.vertical = new PlayedWord[count2];
 	    	count1 = 0;
 	    	count2 = 0;
 	    	for (WordScore w : words) {
 	    		PlayedWord played = new PlayedWord();
-	    		played.score = w.score;
+	    		played.points = w.score;
 	    		played.word = w.word;
 	    		if (w.horizontal) {
-	    			move.horizontalWords[count1] = played;
+	    			move.horizontal[count1] = played;
 	    			count1++;
 	    		}
 	    		else {
-	    			move.verticalWords[count2] = played;
+	    			move.vertical[count2] = played;
 	    			count2++;
 	    		}
 	    	}
@@ -789,12 +789,12 @@ public class Board {
 						}
 					}
 				}
-				move.word = word;
-				move.positions = new int[places.size()];
-				move.tileIndices = new int[indexes.size()];
+				move.placed = word;
+				move.tiles = new int[places.size()];
+				move.letterBank = new int[indexes.size()];
 				for (int i = 0; i < places.size(); i++) {
-					move.positions[i] = places.get(i);
-					move.tileIndices[i] = indexes.get(i);
+					move.tiles[i] = places.get(i);
+					move.letterBank[i] = indexes.get(i);
 				}
 				if (score > 0) {
 					// Runs after marking, so the tiles just laid already count as used.
@@ -805,7 +805,7 @@ public class Board {
 					}
 					move.bonus = bonus;
 				}
-				callback.onAccept(move);
+				callback.submitLocalMove(move);
 			}
 		}
 	    // The field is reset; the local score only decides the return value.
@@ -821,8 +821,8 @@ public class Board {
 		clearTurn();
 		score = 0;
 		words.clear();
-		ResetMessage message = new ResetMessage();
-		callback.onReset(message);
+		EmptyMove message = new EmptyMove();
+		callback.submitLocalMove(message);
 	}
 
 	public void clearTurn() {

@@ -1,8 +1,9 @@
 package com.evtador.client.board;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.Gdx;
 
-public class BoardTweenAccessor implements a.a.g {
+public class BoardTweenAccessor implements TweenAccessor {
 
   /**
    * Tween type for the view origin, which carries two values: viewX and viewY.
@@ -27,7 +28,7 @@ public class BoardTweenAccessor implements a.a.g {
   /**
    * Casts and delegates, so a target that is not a BoardWidget throws ClassCastException.
    */
-  @Override public int a(Object target, int tweenType, float[] returnValues) {
+  @Override public int getValues(Object target, int tweenType, float[] returnValues) {
     return getValues((BoardWidget) target, tweenType, returnValues);
   }
 
@@ -36,14 +37,14 @@ public class BoardTweenAccessor implements a.a.g {
     case VIEW:
       target.viewX = newValues[0];
       target.viewY = newValues[1];
-      Gdx.b.k();
+      Gdx.graphics.requestRendering();
       break;
     default:
       break;
     }
   }
 
-  @Override public void b(Object target, int tweenType, float[] newValues) {
+  @Override public void setValues(Object target, int tweenType, float[] newValues) {
     setValues((BoardWidget) target, tweenType, newValues);
   }
 

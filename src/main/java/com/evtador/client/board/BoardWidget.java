@@ -1,5 +1,8 @@
 package com.evtador.client.board;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Quad;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -33,7 +36,7 @@ public class BoardWidget extends Widget implements Hoverable {
   float targetX, targetY;
   boolean animating = true;
 
-  a.a.k tweens;
+  TweenManager tweens;
   private AtlasRegions atlas;
 
   private AnimatedSprite noneTile;
@@ -58,10 +61,10 @@ public class BoardWidget extends Widget implements Hoverable {
       new AnimatedSprite(atlas, "back_tiles/tw")
     };
 
-    tileRenderer = new TileRendererFactory(game.getAlphabet(), atlas);
+    tileRenderer = new TileRendererFactory(game.getDictionary(), atlas);
 
-    a.a.d.a(BoardWidget.class, new BoardTweenAccessor());
-    tweens = new a.a.k();
+    Tween.registerAccessor(BoardWidget.class, new BoardTweenAccessor());
+    tweens = new TweenManager();
   }
 
   /**
@@ -69,20 +72,20 @@ public class BoardWidget extends Widget implements Hoverable {
    */
   private void drawRackTile(Batch batch, Tile tile, int tileIndex, float parentAlpha) {
     // Placed tiles are drawn on the board instead, and dummy letters are never drawn.
-    if (tile.placed || tile.letter.dummy)
+    if (tile.placed || tile.letter.marked)
       return;
-    TileRenderer r = tileRenderer.getRenderer(tile.letter);
+    TileRenderer r = tileRenderer.rendererFor(tile.letter);
     // Unselected tiles sit in their rack slot at full cell size; slot 2 is centred 2.5 cells from
     // the left edge.
     if (game.getSelectedIndex() != tileIndex) {
-      r.setCellSize(maxCellSize);
+      r.setSize(maxCellSize);
       r.draw(batch, getX() + maxCellSize * (tileIndex + .5f),
           getY() + maxCellSize * .5f,
           TileAnchor.NORMAL, TileBadge.NONE, CellState.NONE, parentAlpha);
     } else {
       // The dragged tile follows the hover point at the board's current cell size, lifted by one
       // rack height.
-      r.setCellSize(cellSize);
+      r.setSize(cellSize);
       r.draw(batch, getX() + cellSize * hoverColumn,
           getY() + cellSize * hoverRow + maxCellSize,
           TileAnchor.NORMAL, TileBadge.NONE, CellState.DRAGGING, parentAlpha);
@@ -112,7 +115,7 @@ public class BoardWidget extends Widget implements Hoverable {
     targetX = (targetX > game.getSize().column-targetSize) ? game.getSize().column-targetSize : targetX;
     targetY = (targetY > game.getSize().column-targetSize) ? game.getSize().column-targetSize : targetY;
 
-    a.a.d.a(this, BoardTweenAccessor.VIEW, 0.25f).a(targetX, targetY).a(a.a.j.c).a(tweens);
+    Tween.to(this, BoardTweenAccessor.VIEW, 0.25f).target(targetX, targetY).ease(Quad.INOUT).start(tweens);
   }
 
   @Override public void reset() {
@@ -141,7 +144,7 @@ public class BoardWidget extends Widget implements Hoverable {
     AnimatedSprite squareSprite = noneTile;
     BonusSquare[] bonuses = game.getBonuses();
     for (int i = 0; i < bonuses.length; ++i)
-      if (x == bonuses[i].x && y == bonuses[i].y) {
+      if (x == bonuses[i].column && y == bonuses[i].row) {
         // bonusType indexes bonusTiles, so it must be 0 to 3 in dl, dw, tl, tw order.
         squareSprite = bonusTiles[bonuses[i].bonusType];
         break;
@@ -155,8 +158,8 @@ public class BoardWidget extends Widget implements Hoverable {
   }
 
   public void drawLetter(Batch batch, Tile tile, int x, int y, float parentAlpha) {
-    TileRenderer r = tileRenderer.getRenderer(tile.letter);
-    r.setCellSize(cellSize);
+    TileRenderer r = tileRenderer.rendererFor(tile.letter);
+    r.setSize(cellSize);
     float px = getX() + cellSize * (x+.5f - viewX),
         py = getY() + cellSize * (y+.5f - viewY) + maxCellSize;
     BonusSquare[] bonuses = game.getBonuses();
@@ -167,7 +170,7 @@ public class BoardWidget extends Widget implements Hoverable {
       badge = TileBadge.START;
     } else {
       for (int i = 0; i < bonuses.length; ++i)
-        if (x == bonuses[i].x && y == bonuses[i].y) {
+        if (x == bonuses[i].column && y == bonuses[i].row) {
           switch (bonuses[i].bonusType) {
             case 0: badge = TileBadge.DL; break;
             case 1: badge = TileBadge.DW; break;
@@ -193,9 +196,9 @@ public class BoardWidget extends Widget implements Hoverable {
   }
 
   @Override public void act(float delta) {
-    tweens.a(delta);
+    tweens.update(delta);
     if (animating) {
-      Gdx.b.k();
+      Gdx.graphics.requestRendering();
       // Visible cells across, also used for the vertical axis; width 700 at 100-pixel cells with
       // target 7.5 gives viewX 4.
       float vw = getWidth() / cellSize;
@@ -230,7 +233,7 @@ public class BoardWidget extends Widget implements Hoverable {
   }
 
   @Override public void draw(Batch batch, float parentAlpha) {
-    batch.d();
+    batch.flush();
     // A tenth of a cell inset; a height of 800 gives 10 pixels.
     float boardPixelPaddingTop = getHeight()/8f * .1f, boardPixelPaddingLeft = getWidth()/7f * .1f;
     float boardPixelPaddingBottom = getHeight()/8f * .1f, boardPixelPaddingRight = getWidth()/7f * .1f;
@@ -254,7 +257,7 @@ public class BoardWidget extends Widget implements Hoverable {
         else
           drawEmptySquare(batch, x, y, parentAlpha);
       }
-    batch.d();
+    batch.flush();
     clipEnd();
 
     // Drawn after clipEnd so the rack, including a dragged tile, is not clipped and sits over the

@@ -1,8 +1,8 @@
 package com.evtador.client.factory;
 
-import com.evtador.client.game.components.BasicComponent;
+import com.evtador.client.game.match.PlacementMove;
 import com.evtador.client.game.match.ComponentBase;
-import com.evtador.client.game.components.ExtraComponent;
+import com.evtador.client.game.match.EmptyMove;
 import com.evtador.client.game.match.SolveResult;
 
 public class ComponentFactory {
@@ -14,8 +14,8 @@ public class ComponentFactory {
 	public static ComponentBase createFor(Class clazz) {
 		ComponentBase response = null;
 		if(clazz.equals(SolveResult.class)) response = new SolveResult();
-		else if(clazz.equals(BasicComponent.class)) response = new BasicComponent();
-		else if(clazz.equals(ExtraComponent.class)) response = new ExtraComponent();
+		else if(clazz.equals(PlacementMove.class)) response = new PlacementMove();
+		else if(clazz.equals(EmptyMove.class)) response = new EmptyMove();
 		else throw new RuntimeException("Unknown class " + clazz);
 		
 		return response;

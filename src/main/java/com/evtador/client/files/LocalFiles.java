@@ -11,21 +11,21 @@ public class LocalFiles {
      */
     public static final FileHandle openFile(String path) {
         if (exists(path)) {
-            return Gdx.files.b(localizedPath(path));
+            return Gdx.files.internal(localizedPath(path));
         } else {
             Log.log("No localized resources for", path);
-            return Gdx.files.b(path);
+            return Gdx.files.internal(path);
         }
     }
 
     public static boolean exists(String path) {
-        return Gdx.files.b(localizedPath(path)).c();
+        return Gdx.files.internal(localizedPath(path)).exists();
     }
 
     /**
      * Only the first "data/" is rewritten, e.g. "data/ui.png" with "en" becomes "data-en/ui.png".
      */
     private static String localizedPath(String path) {
-        return path.replaceFirst("data/", "data-" + PlatformHolder.platform.getLanguage() + "/");
+        return path.replaceFirst("data/", "data-" + PlatformHolder.platform.getLocale() + "/");
     }
 }

@@ -15,7 +15,7 @@ class AcceptFindListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Clicks on a disabled accept button are ignored. FindState.update disables it at zero
         // score.
-        if (!((TextButton) (event.f())).isDisabled()) {
+        if (!((TextButton) (event.getListenerActor())).isDisabled()) {
             state.screen.colorGame.submit();
             // The word phase starts only once submit leaves the color board complete. Otherwise
             // finding continues.

@@ -68,9 +68,9 @@ class FindState extends GameState {
         while (i.hasNext()) {
             Log.log((String) i.next());
         }
-        if (screen.match.getTurn().isComplete()) {
+        if (screen.match.getGame().isLastWordMine()) {
             boolean hasBlank = false;
-            for (char c : screen.match.getTurn().getWord()) {
+            for (char c : screen.match.getGame().getRack()) {
                 if (c == '_') {
                     hasBlank = true;
                     break;

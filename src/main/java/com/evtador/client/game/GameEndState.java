@@ -27,14 +27,14 @@ class GameEndState extends GameState {
         screen.table.addFooter(screen.wordBoard);
         // A higher own score wins, a lower one loses, and equal scores draw. Each branch builds
         // the same window, differing only in text and rematch listener.
-        if (screen.match.getPlayerScore() > screen.match.getOpponentScore()) {
+        if (screen.match.getMyScore() > screen.match.getOpponentScore()) {
             Table content = new Table();
             content.add(new Label("Congratulations, you won", screen.skin, "default_blue"));
             UiFactory.addButton(content, "rematch", screen.skin, "button_menu", new
                     RematchWinListener(this));
             UiFactory.addFloatingWindowFull(screen.table, content, screen.skin, null, null,
                     screen.skin.getDrawable(SkinResource.SKIN_BG_POPUP.path), 5);
-        } else if (screen.match.getPlayerScore() < screen.match.getOpponentScore()) {
+        } else if (screen.match.getMyScore() < screen.match.getOpponentScore()) {
             Table content = new Table();
             content.add(new Label("Sorry, you lost", screen.skin, "default_blue"));
             UiFactory.addButton(content, "rematch", screen.skin, "button_menu", new

@@ -3,19 +3,18 @@ package com.evtador.client.game;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.evtador.client.game.board.BoardState;
-import com.evtador.client.game.color.BoardWidget;
+import com.evtador.client.game.board.BoardWidget;
 import com.evtador.client.game.match.AbstractListView;
 import com.evtador.client.game.match.BoardListener;
 import com.evtador.client.game.match.ComponentBase;
 import com.evtador.client.game.match.LocalMatch;
 import com.evtador.client.game.match.NetworkMatch;
 import com.evtador.client.game.match.PlayedWord;
-import com.evtador.client.game.match.ScoredMove;
-import com.evtador.client.game.match.SkipMove;
+import com.evtador.client.game.match.PlacementMove;
+import com.evtador.client.game.match.EmptyMove;
 import com.evtador.client.game.match.SolveResult;
 import com.evtador.client.board.Board;
 import com.evtador.client.board.GameMode;
-import com.evtador.client.game.word.WordBoardWidget;
 import com.evtador.client.resources.AtlasRegions;
 import com.evtador.client.localization.LocalizedStrings;
 import com.evtador.client.network.ApiRequests;
@@ -64,7 +63,7 @@ public class GameScreen implements BoardListener {
     private GameState currentState;
     DetailPanel table;
     Board wordGame;
-    WordBoardWidget wordBoard;
+    com.evtador.client.board.BoardWidget wordBoard;
 
     /**
      * Constructor for game screen.
@@ -87,11 +86,11 @@ public class GameScreen implements BoardListener {
             // The first argument is true for a random board. A fixed board type is set on the
             // match right after.
             match = new NetworkMatch(boardType == -1, SeedLoader.readSeed(context.getLanguage()
-                    .dictionary));
+                    .fileName));
             // Any value other than -1 must be a valid GameMode ordinal, or values()[boardType]
             // throws ArrayIndexOutOfBoundsException.
             if (boardType != -1) {
-                match.setBoardType(GameMode.values()[boardType]);
+                match.setMode(GameMode.values()[boardType]);
             }
         }
         // PreparingState.enter writes to the table, so table must be created before enter is
@@ -112,10 +111,10 @@ public class GameScreen implements BoardListener {
         ApiRequests.postAuthenticated(context.getModel(), context.getSession(), "parseEvent", new
                 ActionPanel(this, table, context.getSkin(), context, LocalizedStrings
                 .getLocalizedString(4)), "type", "newGame", "seed", SeedLoader
-                .readSeed(context.getLanguage().dictionary), "numTurns", match.getTurnCount(),
-                "boardType", match.getBoardType().ordinal(), "dictionary", context.getLanguage()
-                        .dictionary, "players", new int[]{context.getSession().getPlayerIndex(),
-                        match.getCurrentPlayer()});
+                .readSeed(context.getLanguage().fileName), "numTurns", match.getLimit(),
+                "boardType", match.getMode().ordinal(), "dictionary", context.getLanguage()
+                        .fileName, "players", new int[]{context.getSession().getUserId(),
+                        match.getNumTurns()});
     }
 
     /**
@@ -166,15 +165,15 @@ public class GameScreen implements BoardListener {
     }
 
     public int getPassCount() {
-        return match.getPassCount();
+        return match.remaining();
     }
 
     public int getPlayerScore() {
-        return match.getPlayerScore();
+        return match.getMyScore();
     }
 
     public int getCurrentPlayer() {
-        return match.getCurrentPlayer();
+        return match.getNumTurns();
     }
 
     /**
@@ -183,8 +182,8 @@ public class GameScreen implements BoardListener {
      */
     public List getMoveLog() {
         ArrayList result = new ArrayList();
-        if (match.getTurn().hasMoves()) {
-            for (ComponentBase move : (Iterable<ComponentBase>) match.getTurn().getMoves()) {
+        if (match.getGame().hasEvents()) {
+            for (ComponentBase move : (Iterable<ComponentBase>) match.getGame().getEvents()) {
                 String prefix = "";
                 if (move.mine) {
                     prefix += "You ";
@@ -192,25 +191,25 @@ public class GameScreen implements BoardListener {
                     prefix += "Opponent ";
                 }
                 // A move of any other type yields only the owner prefix, such as "You ".
-                if (move instanceof SkipMove) {
+                if (move instanceof EmptyMove) {
                     prefix += "skipped turn";
                 } else if (move instanceof SolveResult) {
                     SolveResult solve = (SolveResult) move;
                     prefix += "played \"" + solve.word + "\" for " +
                             solve.points + " pt" + (solve.points != 1 ? "s" : "");
-                } else if (move instanceof ScoredMove) {
-                    ScoredMove scored = (ScoredMove) move;
-                    prefix += "scored " + scored.getScore() + " pts for";
+                } else if (move instanceof PlacementMove) {
+                    PlacementMove scored = (PlacementMove) move;
+                    prefix += "scored " + scored.points() + " pts for";
                     String words = "";
                     // Played and bonus words form one comma-separated list. Words "ab" and bonus
                     // "cd" at 7 points read: scored 7 pts for "ab", "cd".
-                    for (PlayedWord playedWord : scored.wordsUsed) {
+                    for (PlayedWord playedWord : scored.horizontal) {
                         if (!words.isEmpty()) {
                             words += ",";
                         }
                         words += " \"" + playedWord.word + "\"";
                     }
-                    for (PlayedWord playedWord : scored.bonusWords) {
+                    for (PlayedWord playedWord : scored.vertical) {
                         if (!words.isEmpty()) {
                             words += ",";
                         }
@@ -218,7 +217,7 @@ public class GameScreen implements BoardListener {
                     }
                     prefix += words;
                     // Only a positive bankCleared adds the letter bank note.
-                    if (scored.bankCleared > 0) {
+                    if (scored.bonus > 0) {
                         prefix += " and clearing letter bank";
                     }
                 }
@@ -231,7 +230,7 @@ public class GameScreen implements BoardListener {
     }
 
     public GameMode getBoardType() {
-        return match.getBoardType();
+        return match.getMode();
     }
 
 }

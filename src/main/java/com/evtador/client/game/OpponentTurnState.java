@@ -21,7 +21,7 @@ class OpponentTurnState extends GameState {
         // or gameEndState.
         if (screen.match.isMyTurn()) {
             screen.switchState(screen.preparingState);
-        } else if (screen.match.isGameOver()) {
+        } else if (screen.match.isExhausted()) {
             screen.switchState(screen.preparingState);
         }
         // This runs even in a frame that has just switched away, so the countdown still advances
@@ -47,6 +47,6 @@ class OpponentTurnState extends GameState {
         UiFactory.addPopupWithHeight(screen.table, "Waiting for opponent move", screen.skin, 5);
         // The turn's word is loaded only after the popup is added, so the board shows it behind
         // the popup.
-        screen.wordGame.setLetters(screen.match.getTurn().getWord());
+        screen.wordGame.setLetters(screen.match.getGame().getRack());
     }
 }

@@ -1,9 +1,8 @@
 package com.evtador.client.game;
 
 import com.evtador.client.game.board.BoardState;
-import com.evtador.client.game.color.BoardWidget;
+import com.evtador.client.game.board.BoardWidget;
 import com.evtador.client.board.Board;
-import com.evtador.client.game.word.WordBoardWidget;
 import com.evtador.client.ui.Log;
 import com.evtador.client.ui.UiFactory;
 
@@ -29,10 +28,10 @@ class PreparingState extends GameState {
             // The widgets wrap the models created just above, so they must come after them.
             screen.colorBoard = new BoardWidget(screen.colorGame, screen.players);
             Log.log("Preparing wordGame actor");
-            screen.wordBoard = new WordBoardWidget(screen.wordGame, screen.players);
+            screen.wordBoard = new com.evtador.client.board.BoardWidget(screen.wordGame, screen.players);
             // Game over is checked before turn ownership, so a finished match always goes to
             // gameEndState.
-            if (screen.match.isGameOver()) {
+            if (screen.match.isExhausted()) {
                 screen.switchState(screen.gameEndState);
             } else if (screen.match.isMyTurn()) {
                 screen.switchState(screen.findState);

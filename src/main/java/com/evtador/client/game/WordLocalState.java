@@ -27,7 +27,7 @@ class WordLocalState extends GameState {
     @Override
     void update(float delta) {
         // A submitted turn returns to findState before any button work.
-        if (screen.match.isTurnSubmitted()) {
+        if (screen.match.isLastPlacement()) {
             screen.switchState(screen.findState);
         } else if (wordLabel != null && lastScore != screen.wordGame.getScore()) {
             lastScore = screen.wordGame.getScore();
@@ -52,7 +52,7 @@ class WordLocalState extends GameState {
     @Override
     public void enter() {
         // Loads the current turn's word before the board is added to the table.
-        screen.wordGame.setLetters(screen.match.getTurn().getWord());
+        screen.wordGame.setLetters(screen.match.getGame().getRack());
         screen.table.reset();
         wordLabel = screen.table.addInfoLabel();
         screen.table.addFooter(screen.wordBoard);

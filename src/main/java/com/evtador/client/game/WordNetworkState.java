@@ -47,7 +47,7 @@ class WordNetworkState extends GameState {
     @Override
     public void enter() {
         // Loads the current turn's word before the board is added to the table.
-        screen.wordGame.setLetters(screen.match.getTurn().getWord());
+        screen.wordGame.setLetters(screen.match.getGame().getRack());
         screen.table.reset();
         wordLabel = screen.table.addInfoLabel();
         screen.table.addFooter(screen.wordBoard);

@@ -52,7 +52,7 @@ public class LocalizedStrings {
      * the table throws ArrayIndexOutOfBoundsException instead of falling back.
      */
     public static String getLocalizedString(int id) {
-        String langCode = PlatformHolder.platform.getLanguage();
+        String langCode = PlatformHolder.platform.getLocale();
         String[] langRecord = (String[]) translations.get(langCode);
         String result = null;
         if (langRecord != null) {

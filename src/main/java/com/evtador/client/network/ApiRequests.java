@@ -27,7 +27,7 @@ public class ApiRequests {
         // not picked up. The recursive call just returns the cached value.
         if (baseUrl != null) return baseUrl;
         else {
-            baseUrl = PlatformHolder.platform.getProtocol() + "://" + SettingsReader.getSetting("server", "url");
+            baseUrl = PlatformHolder.platform.getScheme() + "://" + SettingsReader.getSetting("server", "url");
             return getBaseUrl();
         }
     }

@@ -21,8 +21,8 @@ public class RequestQueue {
 
         httpRequest.setHeader("Content-Type", request.contentType);
 
-        httpRequest.a(request.url);
-        httpRequest.b(request.inputData);
+        httpRequest.setUrl(request.url);
+        httpRequest.setContent(request.inputData);
 
         // State changes before sending, so a later update does not send the request again.
         request.state = RequestState.IN_PROGRESS;
@@ -36,11 +36,11 @@ public class RequestQueue {
     public void update() {
         NetworkRequest request;
         for (int i = 0; i < requests.size; i++) {
-            request = requests.a(i);
+            request = requests.get(i);
             switch (request.state) {
                 case NONE:
                     sendRequest(request);
-                    Gdx.b.k();
+                    Gdx.graphics.requestRendering();
                     break;
                 case IN_PROGRESS:
                     break;
@@ -49,9 +49,9 @@ public class RequestQueue {
                     // The listener runs before free returns the request to the pool, where it is
                     // reset. Listeners must not keep the request.
                     notifyCompletion(request);
-                    requests.b(i);
+                    requests.removeIndex(i);
                     requestPool.free(request);
-                    Gdx.b.k();
+                    Gdx.graphics.requestRendering();
                     return;
             }
         }
@@ -63,7 +63,7 @@ public class RequestQueue {
     public NetworkRequest obtain() {
         NetworkRequest request = requestPool.newRequest();
         requests.add(request);
-        Gdx.b.k();
+        Gdx.graphics.requestRendering();
         return request;
     }
 

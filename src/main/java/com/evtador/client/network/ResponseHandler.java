@@ -16,15 +16,15 @@ class ResponseHandler implements Net.HttpResponseListener {
     @Override
     public void handleHttpResponse(Net.HttpResponse httpResponse) {
         if (request.binaryResponse) {
-            request.outputBytes = httpResponse.a();
+            request.outputBytes = httpResponse.getResult();
         } else {
-            request.outputText = httpResponse.b();
+            request.outputText = httpResponse.getResultAsString();
         }
         request.state = RequestState.COMPLETED;
-        if (httpResponse.c().a() > 399) {
-            request.errorCode = httpResponse.c().a();
+        if (httpResponse.getStatus().getStatusCode() > 399) {
+            request.errorCode = httpResponse.getStatus().getStatusCode();
         }
-        Gdx.b.k();
+        Gdx.graphics.requestRendering();
     }
 
     @Override
@@ -33,6 +33,11 @@ class ResponseHandler implements Net.HttpResponseListener {
         // its listener runs and it returns to the pool.
         request.errorCode = -1;
         request.state = RequestState.COMPLETED;
-        Gdx.b.k();
+        Gdx.graphics.requestRendering();
+    }
+
+    @Override
+    public void cancelled() {
+        failed(null);
     }
 }

@@ -15,11 +15,11 @@ public class UserSession {
     public UserSession() {
         preferences = Gdx.app.getPreferences("com.evtador.client.UserState");
 
-        loggedIn = preferences.c("token");
+        loggedIn = preferences.contains("token");
         // A partly stored session counts as logged out, leaving token null and userId 0.
-        if (loggedIn && preferences.c("id")) {
-            token = preferences.b("token");
-            userId = preferences.a("id");
+        if (loggedIn && preferences.contains("id")) {
+            token = preferences.getString("token");
+            userId = preferences.getInteger("id");
         } else {
             loggedIn = false;
         }
@@ -34,7 +34,7 @@ public class UserSession {
         this.userId = userId;
         preferences.putString("token", token);
         preferences.putInteger("id", userId);
-        preferences.b();
+        preferences.flush();
         loggedIn = true;
     }
 
@@ -56,7 +56,7 @@ public class UserSession {
     public void clear() {
         token = null;
         loggedIn = false;
-        preferences.a();
-        preferences.b();
+        preferences.clear();
+        preferences.flush();
     }
 }

@@ -41,7 +41,7 @@ class DictionaryLoader extends AsynchronousAssetLoader {
     @Override
     public void loadAsync(AssetManager assetManager, String s, FileHandle fileHandle, AssetLoaderParameters assetLoaderParameters) {
         try {
-            dictionary = WordLookup.load(fileHandle.b());
+            dictionary = WordLookup.load(fileHandle.read());
         } catch (IOException e) {
             Log.log("IO Exception", e.getMessage());
             Gdx.app.exit();

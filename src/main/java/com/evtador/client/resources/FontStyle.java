@@ -79,12 +79,12 @@ public enum FontStyle {
             if(charset != null) {
                 // The size is the design size scaled and truncated, e.g. HEADER at scale 1.5 is
                 // 43.5, giving 43. setScale must run before the first load.
-                font = PlatformHolder.platform.generateFont(Gdx.files.internal(condensed ?
+                font = PlatformHolder.platform.loadStyledFont(Gdx.files.internal(condensed ?
                                 "data/fonts/RobotoCondensed-Regular.ttf" :
                                 "data/fonts/Roboto-Light.ttf"),
                         (int)LayoutSize.scaled(size), charset, false);
             } else {
-                font = PlatformHolder.platform.generateFont(Gdx.files.internal(condensed ?
+                font = PlatformHolder.platform.loadFont(Gdx.files.internal(condensed ?
                                 "data/fonts/RobotoCondensed-Regular.ttf" :
                                 "data/fonts/Roboto-Light.ttf"),
                         (int)LayoutSize.scaled(size));

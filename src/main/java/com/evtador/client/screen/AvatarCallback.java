@@ -1,10 +1,10 @@
 package com.evtador.client.screen;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.evtador.client.screen.userdata.ImageCallback;
+import com.evtador.client.screen.userdata.UserImageCallback;
 import com.evtador.client.widgets.ProfileRow;
 
-class AvatarCallback implements ImageCallback {
+class AvatarCallback implements UserImageCallback {
 	final PlayerListCallback parent;
 
 	AvatarCallback(PlayerListCallback parent) {

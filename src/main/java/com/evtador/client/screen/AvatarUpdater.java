@@ -1,13 +1,13 @@
 package com.evtador.client.screen;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.evtador.client.screen.userdata.ImageCallback;
+import com.evtador.client.screen.userdata.UserImageCallback;
 import com.evtador.client.widgets.ProfileRow;
 
 /**
  * Sets the avatar of the ProfileRow given as the tag to result as passed, null included.
  */
-class AvatarUpdater implements ImageCallback {
+class AvatarUpdater implements UserImageCallback {
 	final FriendsInviteDialog owner;
 
 	AvatarUpdater(FriendsInviteDialog owner) {

@@ -13,7 +13,7 @@ class ChatButtonListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// This assumes a chat session exists; lobby is null until createChat.
-		navigator.game.lobby.show();
+		navigator.game.lobby.showChat();
 		super.clicked(event, x, y);
 	}
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.layout.table.Sizes;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.evtador.client.resources.DictionaryEntry;
 import com.evtador.client.ui.UiFactory;
 
@@ -45,7 +45,7 @@ class DictionaryPickerListener extends ClickListener {
         UiFactory.addButton(table4, "Cancel", skin, "button_menu", new CancelListener(this, table2));
         table1.row();
         // The Cancel row takes the full width of the window content.
-        table1.add(table4).c(Sizes.percentWidth(1.0F, table1));
+        table1.add(table4).width(Value.percentWidth(1.0F, table1));
         super.clicked(inputevent, x, y);
     }
 }

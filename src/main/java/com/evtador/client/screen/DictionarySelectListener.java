@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.a.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.evtador.client.resources.DictionaryEntry;
 import com.evtador.client.ui.UiFactory;
 
@@ -42,7 +42,7 @@ class DictionarySelectListener extends ClickListener {
         Table buttons = new Table();
         UiFactory.addButton(buttons, "Cancel", skin, "button_menu", new DictionaryCancelListener(this,f));
         table.row();
-        table.add(buttons).c(e.a(1.0F, table));
+        table.add(buttons).width(Value.percentWidth(1.0F, table));
         super.clicked(event, x, y);
     }
 }

@@ -2,6 +2,7 @@ package com.evtador.client.screen;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.evtador.client.PlatformHolder;
 
 class ExitConfirmListener2 extends ClickListener {
 	final ExitToggle toggle;
@@ -13,9 +14,10 @@ class ExitConfirmListener2 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Clearing listTable lets the next ExitToggle run open a fresh dialog. The keyboard is
-		// also hidden on confirm.
+		// also hidden on confirm, then the program ends.
 		toggle.screen.listTable.remove();
 		toggle.screen.listTable = null;
 		toggle.host.hideKeyboard();
+		PlatformHolder.platform.quit();
 	};
 }

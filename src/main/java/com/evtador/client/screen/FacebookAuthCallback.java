@@ -21,7 +21,7 @@ class FacebookAuthCallback implements LoginListener {
 
     @Override
     public void onLoginFailed() {
-        Gdx.a.a(new RemoveDialogOnFailure(this));
+        Gdx.app.postRunnable(new RemoveDialogOnFailure(this));
         UiFactory.addDialog(loginClick.table, "Sorry, authentification failed.", "OK", loginClick.skin);
     }
 
@@ -32,12 +32,12 @@ class FacebookAuthCallback implements LoginListener {
         loginClick.loginScreen.facebookToken = tokenId;
         loginClick.loginScreen.facebookName = name;
         ApiRequests.loginWithFacebook(loginClick.navigator.getModel(), loginClick.handler, tokenId);
-        Gdx.a.a(new RemoveDialogOnSuccess(this));
+        Gdx.app.postRunnable(new RemoveDialogOnSuccess(this));
     }
 
     @Override
     public void onLoginCancelled() {
-        Gdx.a.a(new RemoveDialogOnCancel(this));
+        Gdx.app.postRunnable(new RemoveDialogOnCancel(this));
         UiFactory.addDialog(loginClick.table, "Sorry, authentification was cancelled.", "OK", loginClick.skin);
     }
 }

@@ -40,7 +40,7 @@ public class FriendsInviteDialog extends DialogContent {
     Table buttonTable = new Table(skin);
     buttonTable.setBackground(SkinResource.SKIN_BG_LISTITEM.path);
     content.row();
-    content.add(buttonTable).c(com.a.a.e.a(1.0F, content));
+    content.add(buttonTable).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content));
     buttonTable.left();
 
     TextButton button = new TextButton("Select Dictionary ("+ navigator.getLanguage().name +")", skin,
@@ -53,21 +53,21 @@ public class FriendsInviteDialog extends DialogContent {
     return button;
   }
 
-  private void buildInviteDialog(Table contentTable, Navigator navigator,
+  void buildInviteDialog(Table contentTable, Navigator navigator,
       int selectedTurns) {
     Table inviteDialog = new Table();
     inviteDialog.left();
     Table window =
         UiFactory.addFloatingWindowFull(contentTable, inviteDialog, navigator.getSkin(),
-            com.a.a.e.a(0.8f, contentTable), com.a.a.e.b(0.8f, contentTable), null, 0);
+            com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(0.8f, contentTable), com.badlogic.gdx.scenes.scene2d.ui.Value.percentHeight(0.8f, contentTable), null, 0);
 
     inviteDialog.top();
     ProfileRow profileRow =
         UiFactory.addCheckBox(inviteDialog, navigator.getSkin(), new ClickListener(), true);
     profileRow.layoutAvatar();
     // Two separate loads for the same row, each with its own updater.
-    navigator.getTransitions().loadPlayer(selectedTurns, profileRow, new NameUpdater(this));
-    navigator.getTransitions().loadPlayer(selectedTurns, profileRow, new AvatarUpdater(this));
+    navigator.getTransitions().requestUser(selectedTurns, profileRow, new NameUpdater(this));
+    navigator.getTransitions().requestImage(selectedTurns, profileRow, new AvatarUpdater(this));
 
     // Rows appear in the order they are added here: dictionary, turns, bonus layout, then the
     // buttons.
@@ -83,11 +83,11 @@ public class FriendsInviteDialog extends DialogContent {
     add.addListener(new StartGameClickListener(this, selectedTurns, contentTable, navigator));
 
     Table buttonTable = new Table();
-    buttonTable.add(exit).a(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
-    buttonTable.add(add).a(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
+    buttonTable.add(exit).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
+    buttonTable.add(add).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
 
     inviteDialog.row();
-    inviteDialog.add(buttonTable).e(LayoutSize.SCREEN_WIDTH.getScaledValue()).e().g();
+    inviteDialog.add(buttonTable).prefWidth(LayoutSize.SCREEN_WIDTH.getScaledValue()).expand().fill();
   }
 
   @Override
@@ -108,7 +108,7 @@ public class FriendsInviteDialog extends DialogContent {
 
     //add to dialog
     content.row();
-    content.add(friendsPicker).c(com.a.a.e.a(1.0F, content));
+    content.add(friendsPicker).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content));
     friendsPicker.setBackground(SkinResource.SKIN_BG_LISTITEM.path);
   }
 
@@ -166,7 +166,7 @@ public class FriendsInviteDialog extends DialogContent {
     boolean b = false;
 
     if (inviteTable != null) {
-      Gdx.a.a(new ClearDialogRunnable(this));
+      Gdx.app.postRunnable(new ClearDialogRunnable(this));
       b = true;
     } else {
       b = super.shouldBuild(contentTable, navigator);
@@ -190,7 +190,7 @@ public class FriendsInviteDialog extends DialogContent {
     bonusPicker.select(GameMode.RANDOM.ordinal());
     //add to dialog
     content.row();
-    content.add(bonusPicker).c(com.a.a.e.a(1.0F, content));
+    content.add(bonusPicker).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content));
     bonusPicker.setBackground(SkinResource.SKIN_BG_LISTITEM.path);
   }
 }

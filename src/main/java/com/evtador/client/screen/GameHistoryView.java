@@ -17,8 +17,8 @@ public class GameHistoryView extends GameStatusScreen {
 	@Override
 	public void reset() {
 		// The game is closed before its reference is cleared, then the superclass resets.
-		this.game.closeGame();
-		this.game.setGame((GameScreen) null);
+		this.game.clearChat();
+		this.game.setConnection((GameScreen) null);
 		super.reset();
 	}
 	
@@ -51,7 +51,7 @@ public class GameHistoryView extends GameStatusScreen {
 		int id = Integer.parseInt(params[0].toString());
 		
 		final GameScreen game = new GameScreen(screen, g, id, true);
-		screen.setGame(game);
+		screen.setConnection(game);
 
 		
 		group.clear();
@@ -60,7 +60,7 @@ public class GameHistoryView extends GameStatusScreen {
 		
 		HistoryClickListener listener = new HistoryClickListener(this, board, screen, game);
 		
-		board.addTitle("History", listener);
+		board.addButton("History", listener);
 
 		DetailPanel panel = (DetailPanel)game.getTable();
 		panel.addRow(this.createScoreLabel());

@@ -41,7 +41,7 @@ class GameListResponseHandler extends ServerResponseHandler {
 
     @Override
     public void onData(NetworkRequest request, JsonValue jsonValue) {
-        JsonValue value = jsonValue.a("games").u();
+        JsonValue value = jsonValue.get("games").child();
         // Cleared first so a repeated response does not duplicate the cards.
         this.listTable.clear();
         java.util.List<GameState> gameList = new ArrayList();
@@ -49,19 +49,19 @@ class GameListResponseHandler extends ServerResponseHandler {
         GameState game;
         while(value != null) {
             game = new GameState(this.owner);
-            game.id = value.i("gameID");
+            game.id = value.getInt("gameID");
             // isLive is read in one of two forms; in the integer form only 1 counts as live.
-            game.live = value.a("isLive").q()?value.j("isLive"):value.i("isLive") == 1;
-            game.reversed = value.j("owner");
-            game.operation = value.i("opponentId");
-            game.turnActive = value.j("myTurn");
-            game.over = value.j("isOver");
-            game.name = value.f("dictionary");
-            game.distance = value.i("scoreBalance");
-            game.time = value.h("timestamp");
+            game.live = value.get("isLive").isBoolean()?value.getBoolean("isLive"):value.getInt("isLive") == 1;
+            game.reversed = value.getBoolean("owner");
+            game.operation = value.getInt("opponentId");
+            game.turnActive = value.getBoolean("myTurn");
+            game.over = value.getBoolean("isOver");
+            game.name = value.getString("dictionary");
+            game.distance = value.getInt("scoreBalance");
+            game.time = value.getLong("timestamp");
             // Defaults to 120 days
-            game.deltaTime = value.b("deltatime")?value.h("deltatime"):10368000L;
-            game.counter = value.b("unreadChats")?value.i("unreadChats"):0;
+            game.deltaTime = value.has("deltatime")?value.getLong("deltatime"):10368000L;
+            game.counter = value.has("unreadChats")?value.getInt("unreadChats"):0;
             // Jump straight into the requested game if it is live
             if(this.gameId > 0 && game.id == this.gameId && game.live) {
                 this.navigator.navigate(ScreenId.ONLINE_GAME, new Object[]{Integer.valueOf(game.id), game.name, Boolean.valueOf(true)});
@@ -71,7 +71,7 @@ class GameListResponseHandler extends ServerResponseHandler {
             }
 
             gameList.add(game);
-            value = value.v();
+            value = value.next();
         }
 
         // Order comes from GameListComparator.

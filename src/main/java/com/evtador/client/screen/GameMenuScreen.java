@@ -3,7 +3,7 @@ package com.evtador.client.screen;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.layout.table.Sizes;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.evtador.client.PlatformHolder;
 import com.evtador.client.sprites.SkinResource;
 import com.evtador.client.board.GameMode;
@@ -19,7 +19,7 @@ public class GameMenuScreen extends DialogContent {
 	MenuSelector layoutPicker;
 	int size = 24;
 
-	private TextButton createDictionaryButton(Navigator game, Table table) {
+	TextButton createDictionaryButton(Navigator game, Table table) {
 		final Skin skin = game.getSkin();
 		final Table table2 = table;
 		final Navigator game2 = game;
@@ -50,7 +50,7 @@ public class GameMenuScreen extends DialogContent {
 		}
 		layoutPicker.select(GameMode.RANDOM.ordinal());
 		content.row();
-		content.add(layoutPicker).c(Sizes.percentWidth(1.0f, content));
+		content.add(layoutPicker).width(Value.percentWidth(1.0f, content));
 		layoutPicker.setBackground(SkinResource.SKIN_BG_LISTITEM.path);
 	}
 

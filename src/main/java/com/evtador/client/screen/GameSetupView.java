@@ -32,7 +32,7 @@ public class GameSetupView extends GameStatusScreen {
 			seed = (Integer)params[0];
 		}
 		GameScreen game = new GameScreen(screen, g, seed, false);
-		screen.setGame(game);
+		screen.setConnection(game);
 		
 		group.clear();
 		

@@ -1,13 +1,13 @@
 package com.evtador.client.screen;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.evtador.client.screen.users.ImageCallback;
+import com.evtador.client.screen.userdata.UserImageCallback;
 
 /**
  * Avatar callback; object must be a GameContext, and a null texture leaves the current avatar in
  * place.
  */
-class GameTextureListener implements ImageCallback {
+class GameTextureListener implements UserImageCallback {
     
     final OnlineGamesView owner;
     

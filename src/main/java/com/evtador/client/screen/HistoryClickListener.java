@@ -36,9 +36,9 @@ class HistoryClickListener extends ClickListener {
         t.pad(LayoutSize.PAD_DEFAULT.getScaledValue());
         // The returned window is kept so the close button can remove the whole window, not just
         // the inner table.
-        Table window = UiFactory.addFloatingWindowFull(this.historyBoard.getContent(), t, this.screen.getSkin(), com.a.a.e.a(0.7F, this.historyBoard.getContent()), com.a.a.e.b(0.7F, this.historyBoard.getContent()), null, 0);
+        Table window = UiFactory.addFloatingWindowFull(this.historyBoard.getContent(), t, this.screen.getSkin(), com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(0.7F, this.historyBoard.getContent()), com.badlogic.gdx.scenes.scene2d.ui.Value.percentHeight(0.7F, this.historyBoard.getContent()), null, 0);
         Label l = new Label("History", this.screen.getSkin(), "menu_text_blue");
-        t.add(l).d();
+        t.add(l).left();
         t.row();
         Table contentTable = UiFactory.createScrollable(t);
         contentTable.left();
@@ -53,14 +53,14 @@ class HistoryClickListener extends ClickListener {
            Label log_l = new Label(log, this.screen.getSkin(), "game_info_blue");
            // Wrapping keeps long entries inside the label width instead of widening the window.
            log_l.setWrap(true);
-           contentTable.add(log_l).k(LayoutSize.PAD_DEFAULT.getScaledValue() * 3.0F).d().a(com.a.a.e.a(1.0F, contentTable));
+           contentTable.add(log_l).padBottom(LayoutSize.PAD_DEFAULT.getScaledValue() * 3.0F).left().width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, contentTable));
         }
 
         t.row();
         Table buttonTable = new Table();
         buttonTable.right();
         // The button row gets its own table so the close button can sit at the bottom right.
-        t.add(buttonTable).a(com.a.a.e.a(1.0F, contentTable)).e().g();
+        t.add(buttonTable).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, contentTable)).expand().fill();
         buttonTable.right().bottom();
         String text = "close";
         TextButton b = new TextButton(text, this.screen.getSkin(), "default_blue");

@@ -1,7 +1,7 @@
 package com.evtador.client.screen;
 
 import com.evtador.client.game.board.BoardState;
-import com.evtador.client.game.find.BoardWidget;
+import com.evtador.client.game.board.BoardWidget;
 
 /**
  * Builds the find board on the TutorialGame created by an earlier InitGameStateStep, and shows it

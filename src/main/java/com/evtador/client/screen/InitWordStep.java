@@ -1,7 +1,7 @@
 package com.evtador.client.screen;
 
 import com.evtador.client.board.Board;
-import com.evtador.client.game.board.BoardView;
+import com.evtador.client.board.BoardWidget;
 
 /**
  * Builds the word board and view on the current TutorialGame, and shows them under the title.
@@ -18,7 +18,7 @@ public class InitWordStep extends Step {
 	public void start() {
 		tutorial.dictionaryModel = new Board(tutorial.game2.getStrings(),
 				tutorial.tutorialGame);
-		tutorial.dictionaryView = new BoardView(tutorial.dictionaryModel,
+		tutorial.dictionaryView = new BoardWidget(tutorial.dictionaryModel,
 				tutorial.game2.getSettings());
 		tutorial.showMessage(tutorial.dictionaryView, title);
 	}

@@ -1,7 +1,7 @@
 package com.evtador.client.screen;
 
 import com.evtador.client.game.match.PlayedWord;
-import com.evtador.client.game.core.WordMove;
+import com.evtador.client.game.match.PlacementMove;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class InjectWordMoveStep extends Step {
 
 		for (char str : tiles.toCharArray()) {
 			// skip cells that already hold a tile
-			while (tutorial.tutorialGame.getBoard().getCell(cellX, cellY) != null) {
+			while (tutorial.tutorialGame.getGame().getLetter(cellX, cellY) != null) {
 				if (vertical) {
 					cellY--;
 				} else {
@@ -48,23 +48,23 @@ public class InjectWordMoveStep extends Step {
 			}
 		}
 
-		WordMove word = new WordMove();
+		PlacementMove word = new PlacementMove();
 		// The move carries no cross words and all seven point slots are zero.
-		word.horizontalWords = new PlayedWord[0];
-		word.verticalWords = new PlayedWord[0];
-		word.word = tiles;
-		word.cellIndices = new int[cells.size()];
+		word.horizontal = new PlayedWord[0];
+		word.vertical = new PlayedWord[0];
+		word.placed = tiles;
+		word.tiles = new int[cells.size()];
 		for (int i = 0; i < cells.size(); i++) {
-			word.cellIndices[i] = cells.get(i);
+			word.tiles[i] = cells.get(i);
 		}
-		word.points = new int[7];
-		word.points[0] = 0;
-		word.points[1] = 0;
-		word.points[2] = 0;
-		word.points[3] = 0;
-		word.points[4] = 0;
-		word.points[5] = 0;
-		word.points[6] = 0;
-		tutorial.tutorialGame.getBoard().addWord(word);
+		word.letterBank = new int[7];
+		word.letterBank[0] = 0;
+		word.letterBank[1] = 0;
+		word.letterBank[2] = 0;
+		word.letterBank[3] = 0;
+		word.letterBank[4] = 0;
+		word.letterBank[5] = 0;
+		word.letterBank[6] = 0;
+		tutorial.tutorialGame.getGame().submitLocalMove(word);
 	}
 }

@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Click handler on the intro menu that returns to the intro screen.
  */
 class IntroClickListener extends ClickListener {
-    final IntroMenuScreen menu;
+    final QuickStartScreen menu;
     final Navigator navigator;
 
-    IntroClickListener(IntroMenuScreen menu, Navigator navigator) {
+    IntroClickListener(QuickStartScreen menu, Navigator navigator) {
         this.menu = menu;
         this.navigator = navigator;
     }

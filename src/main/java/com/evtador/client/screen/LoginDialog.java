@@ -48,15 +48,15 @@ public class LoginDialog extends DialogContent {
     content.row();
 
     Table usernameTableItem = createListItem(skin);
-    content.add(usernameTableItem).a(com.a.a.e.a(1.0F));
+    content.add(usernameTableItem).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content));
 
     content.row();
     Table passwordTableItem = createListItem(skin);
-    content.add(passwordTableItem).a(com.a.a.e.a(1.0F));
+    content.add(passwordTableItem).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content));
 
     content.row();
     Table repeatTableItem = createListItem(skin);
-    content.add(repeatTableItem).a(com.a.a.e.a(1.0F));
+    content.add(repeatTableItem).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content));
 
 
     TextField user =
@@ -71,7 +71,7 @@ public class LoginDialog extends DialogContent {
 
     content.row();
     Table buttonTable = new Table();
-    content.add(buttonTable).a(com.a.a.e.a(1.0F));
+    content.add(buttonTable).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content));
 
     TextButton registerButton =
         UiFactory.addButton(buttonTable, "Register", skin,

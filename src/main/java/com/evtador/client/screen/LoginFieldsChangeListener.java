@@ -32,7 +32,7 @@ class LoginFieldsChangeListener extends ChangeListener {
         Log.lastSegment(usernameField.getText());
         String username = usernameField.getText();
         String password = passwordField.getText();
-        Gdx.d.a(false);
+        Gdx.input.setOnscreenKeyboardVisible(false);
         // The reply goes to the shared LoginResponseHandler, the same one Facebook login uses.
         ApiRequests.loginWithPassword(navigator.getModel(), handler, username, password);
     }

@@ -36,11 +36,11 @@ class LoginResponseHandler extends ServerResponseHandler {
 
     @Override
     public void onData(NetworkRequest calledFrom, JsonValue response) {
-        String authToken = response.f("authToken");
-        int userId = response.i("playerID");
+        String authToken = response.getString("authToken");
+        int userId = response.getInt("playerID");
         // Credentials must be stored before the `editUser` call, because that request is sent
         // through this session.
-        navigator.getSession().setCredentials(authToken, userId);
+        navigator.getSession().saveSession(authToken, userId);
         // A token left over from a Facebook attempt means this login should also link that
         // account. The reply is ignored.
         if (loginScreen.facebookToken != null) {

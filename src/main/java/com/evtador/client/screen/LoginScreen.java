@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.a.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.evtador.client.PlatformHolder;
 import com.evtador.client.resources.LayoutSize;
 import com.evtador.client.sprites.SkinResource;
@@ -61,14 +61,14 @@ public class LoginScreen extends DialogContent {
         // Starts empty; LinkAccountClickListener writes the linking hint here, and wrapping keeps
         // long hints inside the form.
         Label staticLabel = new Label("", skin, "default_blue");
-        loginForm.add(staticLabel).a(e.a(1, loginForm));
+        loginForm.add(staticLabel).width(Value.percentWidth(1, loginForm));
         staticLabel.setWrap(true);
         loginForm.row();
         Table usernameCell = createListItem(skin);
-        loginForm.add(usernameCell).a(e.a(1));
+        loginForm.add(usernameCell).width(Value.percentWidth(1, loginForm));
         loginForm.row();
         Table passwordCell = createListItem(skin);
-        loginForm.add(passwordCell).a(e.a(1));
+        loginForm.add(passwordCell).width(Value.percentWidth(1, loginForm));
         TextField u = UiFactory.addTextField(usernameCell, "Username", "Enter username", skin, "login_large_text", "blue");
         TextField p = UiFactory.addTextFieldFull(passwordCell, "Password", "Enter password", skin, "login_large_text", "blue", true);
         loginForm.row();
@@ -76,16 +76,16 @@ public class LoginScreen extends DialogContent {
         TextButton register = new TextButton("register", skin, "button_large_login");
         loginForm.row();
         Table buttonTable = new Table();
-        buttonTable.add(register).a(e.a(0.5F));
-        buttonTable.add(login).a(e.a(0.5F));
-        loginForm.add(buttonTable).a(e.a(1));
+        buttonTable.add(register).width(Value.percentWidth(0.5F, buttonTable));
+        buttonTable.add(login).width(Value.percentWidth(0.5F, buttonTable));
+        loginForm.add(buttonTable).width(Value.percentWidth(1, loginForm));
         // One handler serves both password and Facebook login, so either path ends in the same
         // `onData` or `handleCode`.
         ServerResponseHandler tL = new LoginResponseHandler(this, target, skin, navigator, navigator, loginForm, staticLabel, skin);
         login.addListener(new LoginFieldsChangeListener(this,u,p,navigator,tL));
         loginForm.row();
         Table table1 = new Table();
-        loginForm.add(table1).a(e.a(1)).i(LayoutSize.PAD_ALTERNATE_LOGIN.getScaledValue());
+        loginForm.add(table1).width(Value.percentWidth(1, loginForm)).padTop(LayoutSize.PAD_ALTERNATE_LOGIN.getScaledValue());
         // The Facebook button is added only where the platform reports it as available, so
         // `table1` may stay empty.
         if (PlatformHolder.platform.isFacebookAvailable()) {
@@ -96,9 +96,9 @@ public class LoginScreen extends DialogContent {
 
     @Override
     public boolean shouldBuild(Table target, Navigator navigator) {
-        // Hands an ExitDialogToggleRunnable to `Gdx.a.a` and always returns true, so the screen is
+        // Hands an ExitDialogToggleRunnable to `Gdx.app.postRunnable` and always returns true, so the screen is
         // always built.
-        Gdx.a.a(new ExitDialogToggleRunnable(this,target,navigator));
+        Gdx.app.postRunnable(new ExitDialogToggleRunnable(this,target,navigator));
         return true;
     }
 }

@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.evtador.client.ChatSession;
 import com.evtador.client.Platform;
 import com.evtador.client.PlatformHolder;
@@ -116,16 +117,16 @@ public class MainGame implements ApplicationListener, ResourceListener {
 		Gdx.graphics.setContinuousRendering(false);
 		Log.log("Application is starting...");
 		LayoutSize.setScale(Gdx.graphics.getWidth());
-		SpriteBatch mainBatch = new SpriteBatch(1000, 1, shader);
+		SpriteBatch mainBatch = new SpriteBatch(1000, shader);
 		
-		stage = new Stage(480, 800, false, mainBatch);
+		stage = new Stage(new ScreenViewport(), mainBatch);
 		Gdx.input.setInputProcessor(inputHandler);
 		
 		// skin is still null here; it is created in onLoaded.
 		rootTable = new Table(skin);
 		rootTable.debug();
 		
-		stage.d();
+		stage.clear();
 		stage.addActor(rootTable);
 		
 		assets = new ResourceManager(this, Gdx.graphics.getWidth());
@@ -157,7 +158,7 @@ public class MainGame implements ApplicationListener, ResourceListener {
 	public void resize (int width, int height) {
 		if (stage != null) {
 			LayoutSize.setScale(width);
-			stage.setViewport(width, height, true);
+			stage.getViewport().update(width, height, true);
 			
 			float screenWidth = stage.getWidth();
 			float screenHeight = stage.getHeight();
@@ -183,7 +184,7 @@ public class MainGame implements ApplicationListener, ResourceListener {
 			Log.log("Resources still loading:",""+assets.getProgress()*100+"%");
 			// Show the launcher icon while resources load
 			if (logoSprite == null) {
-				logoBatch = new SpriteBatch(1000, 1, shader);
+				logoBatch = new SpriteBatch(1000, shader);
 				camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 				camera.update(true);
 				logoTexture = new Texture("data/primary/ic_launcher.png");
@@ -293,7 +294,7 @@ public class MainGame implements ApplicationListener, ResourceListener {
 			popup.remove();
 			popup = null;
 		} else {
-			if (lobby != null && lobby.handleBack()) {
+			if (lobby != null && lobby.hideChat()) {
 				// the chat consumed the back press
 			} else if (navigator.currentScreen() != null && navigator.currentScreen().view.shouldBuild(rootTable, navigator)) {
 				// backs are handled by view methods
@@ -319,14 +320,14 @@ public class MainGame implements ApplicationListener, ResourceListener {
 			table.setFillParent(true);
 			stage.addActor(table);
 			
-			statusLabel = new Label("Unknown", skin, FontStyle.SMALL_TEXT.skinName, Color.b);
+			statusLabel = new Label("Unknown", skin, FontStyle.SMALL_TEXT.skinName, Color.WHITE);
 			table.bottom().right().add(statusLabel);
 			table.setVisible(!PlatformHolder.platform.isOnline());
 		}
 		
 		//Draw background to a texture
 		Camera camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-		Batch batch = new SpriteBatch(1000, 1, shader);
+		Batch batch = new SpriteBatch(1000, shader);
 		
 		AnimatedSprite background = new AnimatedSprite(navigator.getSettings(), SkinResource.SKIN_BACGROUND.path);
 		FrameBuffer fbo = new FrameBuffer(Pixmap.Format.RGB565, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);

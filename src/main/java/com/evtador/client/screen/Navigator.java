@@ -40,7 +40,7 @@ public interface Navigator {
 	
 	Skin getSkin();
 	
-	ArrayList getLanguages();
+	ArrayList<DictionaryEntry> getLanguages();
 	
 	WordLookup getStrings();
 	

@@ -68,7 +68,7 @@ class NavigatorImpl implements Navigator {
 		}
 		
 		if ((flags & 0x40) == 0) {
-			top.applyBackground(SkinResource.SKIN_BG_TOPBAR.path);
+			top.setBarBackground(SkinResource.SKIN_BG_TOPBAR.path);
 		}
 		
 		if (title != null) {
@@ -93,7 +93,7 @@ class NavigatorImpl implements Navigator {
 		// connection is set.
 		game.lobby = PlatformHolder.platform.createChatSession(online, table, this);
 		if (visible) {
-			game.lobby.show();
+			game.lobby.showChat();
 		}
 		return game.lobby;
 	}

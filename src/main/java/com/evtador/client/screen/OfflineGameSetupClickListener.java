@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.a.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.evtador.client.resources.LayoutSize;
 import com.evtador.client.ui.UiFactory;
 
@@ -34,7 +34,7 @@ class OfflineGameSetupClickListener extends ClickListener {
         Table table = new Table();
         // The window is created first and `table` filled afterwards; Cancel receives the returned
         // window so the whole popup is removed.
-        Table f = UiFactory.addFloatingWindowFull(parent, table, skin, e.a(0.8F, parent), e.b(0.8F, parent), null, 0.0F);
+        Table f = UiFactory.addFloatingWindowFull(parent, table, skin, Value.percentWidth(0.8F, parent), Value.percentHeight(0.8F, parent), null, 0.0F);
         menu.createDictionaryButton(navigator, table);
         // OfflineGameStartListener reads `menu.layoutPicker` on click, so the picker must exist
         // before Start can be pressed.
@@ -42,17 +42,17 @@ class OfflineGameSetupClickListener extends ClickListener {
         Table p = new Table();
         table.row();
         // Empty table used as a spacer row above the buttons.
-        table.add(p).d(e.b(1.0F, content));
+        table.add(p).prefHeight(Value.percentHeight(1.0F, content));
         Table buttons = new Table();
         TextButton cancel = new TextButton("Cancel", skin, "button_menu");
         cancel.addListener(new OfflineGameCancelListener(this,f));
         EventListener newCLick = new OfflineGameStartListener(this);
         TextButton newButton = new TextButton("Start", skin, "button_menu");
         newButton.addListener(newCLick);
-        buttons.add(cancel).a(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
-        buttons.add(newButton).a(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
+        buttons.add(cancel).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
+        buttons.add(newButton).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
         table.row();
-        table.add(buttons).e(LayoutSize.SCREEN_WIDTH.getScaledValue());
+        table.add(buttons).prefWidth(LayoutSize.SCREEN_WIDTH.getScaledValue());
         super.clicked(event, x, y);
     }
 }

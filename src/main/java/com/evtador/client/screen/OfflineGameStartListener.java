@@ -16,6 +16,6 @@ class OfflineGameStartListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        setupListener.navigator.navigate(ScreenId.OFFLINE_GAME, setupListener.menu.layoutPicker.getSelectedLayout());
+        setupListener.navigator.navigate(ScreenId.OFFLINE_GAME, setupListener.menu.layoutPicker.getSelectedValue());
     }
 }

@@ -70,7 +70,7 @@ public class OnlineGamesView extends DialogContent
 		row.debug();
 		// Add it to the table
 		t.row();
-		t.add(row).c(com.a.a.e.a(1.0F));
+		t.add(row).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F));
 		return row;
 	}
 
@@ -125,7 +125,7 @@ public class OnlineGamesView extends DialogContent
 		context.panel.setStatus(details);
 		if (this.screen != null)
 		{
-			this.screen.getTransitions().requestAvatar(id, context, new GameTextureListener(this));
+			this.screen.getTransitions().requestImage(id, context, new GameTextureListener(this));
 			this.screen.getTransitions().requestRating(id, context, this.ratingListener);
 		}
 	}
@@ -180,15 +180,15 @@ public class OnlineGamesView extends DialogContent
 
 	@Override
 	public void build(Table t, Navigator context, Object... params) {
-		Gdx.d.a(false);
+		Gdx.input.setOnscreenKeyboardVisible(false);
 
 		Preferences prefs = Gdx.app.getPreferences("com.evtador.client.FS");
 
 		// First start: show the first start screen
-		if (!prefs.b("hasStarted", false))
+		if (!prefs.getBoolean("hasStarted", false))
 		{
-			prefs.a("hasStarted", true);
-			prefs.b();
+			prefs.putBoolean("hasStarted", true);
+			prefs.flush();
 			// Building continues after this call.
 			context.navigate(ScreenId.FIRST_START);
 		}
@@ -213,7 +213,7 @@ public class OnlineGamesView extends DialogContent
 
 		final Table headerTable = topBar.getContent();
 		RatingPanel rp = new RatingPanel(context.getSkin());
-		headerTable.add(rp).c(com.a.a.e.a(1.0F));
+		headerTable.add(rp).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F));
 
 		// Shows the rating cached from an earlier response at once; the request below refreshes
 		// it.

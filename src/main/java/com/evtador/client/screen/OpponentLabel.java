@@ -27,11 +27,11 @@ class OpponentLabel extends InfoRow {
         }
         setTitle("" + opponentName + ": ");
         setValue("" + owner.game.getConnection().getOpponentScore());
-        int opponentId = owner.game.getConnection().getOpponentId();
+        int opponentId = owner.game.getConnection().getCurrentPlayer();
         // One fetch per new opponent id, not one per frame.
         if (opponentId != lastTurn) {
             lastTurn = opponentId;
-            owner.game.getTransitions().fetchUser(lastTurn, null, new OpponentNameCallback(this));
+            owner.game.getTransitions().requestUser(lastTurn, null, new OpponentNameCallback(this));
         }
         super.act(delta);
     }

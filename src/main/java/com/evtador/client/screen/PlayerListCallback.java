@@ -1,6 +1,6 @@
 package com.evtador.client.screen;
 
-import com.a.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.JsonValue;
@@ -30,16 +30,16 @@ class PlayerListCallback extends ServerResponseHandler {
 
 	@Override
 	public void onData(NetworkRequest request, JsonValue data) {
-		JsonValue result = data.e("return");
+		JsonValue result = data.getChild("return");
 		// One RatingUpdater serves every row, and each row is passed as its own tag.
 		UserCallback ratingUpdater = new RatingUpdater(this);
 		while (result != null) {
-			if (!result.a("playerID").r()) {
+			if (!result.get("playerID").isNull()) {
 				int playerId = result.getInt("playerID");
 				table.row();
 				ProfileRow row = new ProfileRow(
 						context.getSkin(), false);
-				table.add(row).c(e.a(1.0f));
+				table.add(row).width(Value.percentWidth(1.0f));
 				row.layoutAvatar();
 				// The avatar and the user details are requested separately, each tagged with this
 				// row so that replies fill the right one.
@@ -49,7 +49,7 @@ class PlayerListCallback extends ServerResponseHandler {
 				context.getTransitions().requestUser(playerId, row,
 						ratingUpdater);
 			}
-			result = result.v();
+			result = result.next();
 		}
 	}
 

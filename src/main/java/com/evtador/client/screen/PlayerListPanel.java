@@ -13,21 +13,21 @@ public class PlayerListPanel extends AbstractListView {
   public PlayerListPanel(TutorialScreen2 host) {
     super(new PlayerListModel(host));
     this.host = host;
-    setId(1927089L);
+    setSeed(1927089L);
   }
 
   @Override
-  public boolean isModal() { return false; }
+  public boolean isFinished() { return false; }
   @Override
-  public boolean isScrollable() { return true; }
+  public boolean isReady() { return true; }
   @Override
-  public boolean isClosable() { return true; }
+  public boolean isMyTurn() { return true; }
   /**
    * Attaching does nothing, and the badge count is always zero.
    */
   @Override
-  public void attach(ComponentBase parent) {}
+  public void accept(ComponentBase parent) {}
 
   @Override
-  public int getBadgeCount() { return 0; }
+  public int getNumTurns() { return 0; }
 }

@@ -22,11 +22,11 @@ class QuickRegisterCallback extends ServerResponseHandler {
 
   @Override
   public void onData(NetworkRequest req, JsonValue data) {
-    String authToken = data.f("authToken");
-    int playerId = data.i("playerID");
+    String authToken = data.getString("authToken");
+    int playerId = data.getInt("playerID");
     // Credentials are stored before navigating, so whatever screen comes next already sees the new
     // session.
-    owner.context.getSession().setCredentials(authToken, playerId);
+    owner.context.getSession().saveSession(authToken, playerId);
     owner.context.navigate(ScreenId.NONE);
   }
 

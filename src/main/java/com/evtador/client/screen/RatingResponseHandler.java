@@ -26,9 +26,9 @@ class RatingResponseHandler extends ServerResponseHandler {
 
     @Override
     public void onData(NetworkRequest request, JsonValue object) {
-       this.owner.selectedRow = object.a("rating", -1);
-       this.owner.selectedWon = object.a("won", 0);
-       this.owner.selectedLost = object.a("lost", 0);
+       this.owner.selectedRow = object.getInt("rating", -1);
+       this.owner.selectedWon = object.getInt("won", 0);
+       this.owner.selectedLost = object.getInt("lost", 0);
        // selectedRow of -1 means no rating, and the panel keeps what it shows; wins and losses are
        // stored either way.
        if(this.owner.selectedRow != -1) {

@@ -22,10 +22,10 @@ class RegisterCallback extends ServerResponseHandler {
 
   @Override
   public void onData(NetworkRequest req, JsonValue data) {
-    String authToken = data.f("authToken");
-    int playerId = data.i("playerID");
+    String authToken = data.getString("authToken");
+    int playerId = data.getInt("playerID");
     // The credentials must be set before navigate so the next screen runs with the new session.
-    owner.context.getSession().setCredentials(authToken, playerId);
+    owner.context.getSession().saveSession(authToken, playerId);
     owner.context.navigate(ScreenId.NONE);
   }
 

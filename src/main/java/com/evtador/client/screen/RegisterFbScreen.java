@@ -49,7 +49,7 @@ public class RegisterFbScreen extends DialogContent {
 		topTable.left().top();
 
 		Table listItem = createListItem(skin);
-		topTable.add(listItem).a(com.a.a.e.a(1.0F));
+		topTable.add(listItem).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, topTable));
 
 		Label message = new Label("One last step...\nPlease choose username.", skin, "default_blue");
 		TextField nameField = UiFactory.addTextField(listItem, "Username", "Username", skin, "header_text_blue", "blue");
@@ -58,7 +58,7 @@ public class RegisterFbScreen extends DialogContent {
 		topTable.row();
 
 		Table panelButtons = new Table();
-		topTable.add(panelButtons).a(com.a.a.e.a(1.0F));
+		topTable.add(panelButtons).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, topTable));
 
 		// The listener is given the text field itself, plus the id and the host.
 		UiFactory.addButton(panelButtons, "Register", skin, "button_large_login", null).addListener(

@@ -19,7 +19,7 @@ class ScoreLabel extends InfoRow {
         // With no game, super.act is skipped too, so the label's own actions stop.
         if (owner.game != null) {
             setTitle("Your Score: ");
-            setValue("" + owner.game.getConnection().getScore());
+            setValue("" + owner.game.getConnection().getPlayerScore());
             super.act(delta);
         }
     }

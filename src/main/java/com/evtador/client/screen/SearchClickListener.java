@@ -1,6 +1,6 @@
 package com.evtador.client.screen;
 
-import com.a.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -42,7 +42,7 @@ class SearchClickListener extends ClickListener {
 
 		Table searchRow = new Table();
 		table2.row();
-		table2.add(searchRow).c(e.a(1.0f,
+		table2.add(searchRow).width(Value.percentWidth(1.0f,
 				table2));
 		searchRow.left();
 		searchRow.add(new Label("Search: ", skin, "default_blue"));
@@ -51,15 +51,15 @@ class SearchClickListener extends ClickListener {
 		field.setMessageText("Enter Username");
 		searchRow
 				.add(field)
-				.a(LayoutSize.FIELD_MIN_WIDTH.getScaledValue());
+				.width(LayoutSize.FIELD_MIN_WIDTH.getScaledValue());
 
 		Table scrollWrapper = UiFactory.createScrollable(table2);
 		final Table resultTable = new Table();
 		resultTable.top();
 		// Results sit in a scroll area whose size is taken from panel, not from the window.
 		scrollWrapper.add(resultTable)
-				.d(e.b(0.5f, panel))
-				.c(e.a(1.0f, panel));
+				.prefHeight(Value.percentHeight(0.5f, panel))
+				.width(Value.percentWidth(1.0f, panel));
 		scrollWrapper.padTop(LayoutSize.PAD_DOUBLE.getScaledValue());
 
 		// Each key typed may start a search, and its results fill resultTable.
@@ -69,10 +69,10 @@ class SearchClickListener extends ClickListener {
 		// Cancel removes the window and clears owner.inviteTable.
 		cancelButton.addListener(new CancelSearchClickListener(this));
 		buttonRow.add(cancelButton)
-				.a(LayoutSize.DIALOG_BUTTON_WIDTH
+				.width(LayoutSize.DIALOG_BUTTON_WIDTH
 						.getScaledValue());
 		table2.row();
-		table2.add(buttonRow).e(
+		table2.add(buttonRow).prefWidth(
 				LayoutSize.SCREEN_WIDTH.getScaledValue());
 		super.clicked(event, x, y);
 	}

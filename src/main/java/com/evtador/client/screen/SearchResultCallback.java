@@ -25,7 +25,7 @@ class SearchResultCallback extends ServerResponseHandler {
 		}
 		// Old results are cleared first, so each accepted reply replaces the whole list.
 		parent2.table.clearChildren();
-		JsonValue result = data.e("matches");
+		JsonValue result = data.getChild("matches");
 		while (result != null) {
 			parent2.table.row();
 			Table result2 = parent2.table;
@@ -35,7 +35,7 @@ class SearchResultCallback extends ServerResponseHandler {
 					result2, parent2.parent.skin,
 					new AddFriendClickListener(this, result), true)
 					.setText(result.getString("username"));
-			result = result.v();
+			result = result.next();
 		}
 	}
 

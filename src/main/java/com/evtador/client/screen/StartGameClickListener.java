@@ -35,19 +35,19 @@ class StartGameClickListener extends ClickListener {
 		OnlineGamesResponseHandler callback = new OnlineGamesResponseHandler(
 				this, table, context.getSkin(), context, "Starting game");
 		// Turn count and board type are the current selections of the owner's two pickers.
-		Object turns = owner.friendsPicker.getSelected();
-		Object boardType = owner.bonusPicker.getSelected();
+		Object turns = owner.friendsPicker.getSelectedValue();
+		Object boardType = owner.bonusPicker.getSelectedValue();
 		// The seed and the dictionary both come from the current language. In players, the
 		// session's own id comes first, then the opponent, e.g. {12, 34}.
 		ApiRequests.postAuthenticated(context.getModel(),
 				context.getSession(), "parseEvent", callback,
 				"type", "newGame",
 				"seed",
-				SeedLoader.readSeed(context.getLanguage().dictionary),
+				SeedLoader.readSeed(context.getLanguage().fileName),
 				"numTurns", turns,
 				"boardType", boardType,
-				"dictionary", context.getLanguage().dictionary,
-				"players", new int[] { context.getSession().getPlayerId(),
+				"dictionary", context.getLanguage().fileName,
+				"players", new int[] { context.getSession().getUserId(),
 						opponentId });
 	}
 }

@@ -21,22 +21,22 @@ public class TutorialGame extends AbstractListView {
 	}
 
 	@Override
-	public boolean isComplete() {
+	public boolean isFinished() {
 		return false;
 	}
 
 	@Override
-	public boolean canUndo() {
+	public boolean isReady() {
 		return true;
 	}
 
 	@Override
-	public boolean canRedo() {
+	public boolean isMyTurn() {
 		return true;
 	}
 
 	@Override
-	public int getScore() {
+	public int getNumTurns() {
 		return 0;
 	}
 }

@@ -6,15 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
-import com.layout.table.Sizes;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.evtador.client.PlatformHolder;
 import com.evtador.client.resources.DictionaryEntry;
 import com.evtador.client.resources.LayoutSize;
 import com.evtador.client.files.LocalFiles;
 import com.evtador.client.board.Board;
-import com.evtador.client.game.board.BoardView;
 import com.evtador.client.game.board.BoardState;
-import com.evtador.client.game.find.BoardWidget;
+import com.evtador.client.game.board.BoardWidget;
 import com.evtador.client.widgets.TopBar;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public class TutorialScreen extends GameStatusScreen {
 	BoardWidget gameView;
 	BoardState gameController;
 	Board dictionaryModel;
-	BoardView dictionaryView;
+	com.evtador.client.board.BoardWidget dictionaryView;
 
 	public Table addActorToTable(Actor actor, Table parent) {
 		Table containerTable = new Table();
@@ -38,9 +37,9 @@ public class TutorialScreen extends GameStatusScreen {
 				LayoutSize.PAD_GAME_SCREEN.getScaledValue());
 		containerTable.add(actor);
 		parent.add(containerTable)
-				.c(Sizes.percentWidth(1.0f))
-				.d(Sizes.percentHeight(1.0f))
-				.f(LayoutSize.SCREEN_WIDTH.getScaledValue());
+				.width(Value.percentWidth(1.0f, parent))
+				.height(Value.percentHeight(1.0f, parent))
+				.maxWidth(LayoutSize.SCREEN_WIDTH.getScaledValue());
 		return containerTable;
 	}
 
@@ -175,7 +174,7 @@ public class TutorialScreen extends GameStatusScreen {
 	long seed;
 
 	/**
-	 * Row height is three times the font's e() value plus PAD_DEFAULT. A null content shows just
+	 * Row height is three times the font's line height plus PAD_DEFAULT. A null content shows just
 	 * the header.
 	 */
 	public void showMessage(Actor content, String headerMessage) {
@@ -183,10 +182,10 @@ public class TutorialScreen extends GameStatusScreen {
 		messageTable.row();
 		messageTable
 				.add(headerLabel)
-				.c(Sizes.percentWidth(1.0f, messageTable))
-				.d(headerLabel.getStyle().font.e() * 3
+				.width(Value.percentWidth(1.0f, messageTable))
+				.height(headerLabel.getStyle().font.getLineHeight() * 3
 						+ LayoutSize.PAD_DEFAULT.getScaledValue())
-				.h(LayoutSize.PAD_DOUBLE.getScaledValue()).c().g();
+				.padBottom(LayoutSize.PAD_DOUBLE.getScaledValue()).expandX().fillX();
 		messageTable.row();
 		if (content != null) {
 			// The embedded content ignores touches; the tutorial drives it through its steps.
@@ -216,6 +215,6 @@ public class TutorialScreen extends GameStatusScreen {
 
 		// Steps are loaded last. TutorialGame reads seed, which is set here, when
 		// InitGameStateStep runs.
-		loadSteps(LocalFiles.openFile("data/tutorials/intro.json").d("UTF-8"));
+		loadSteps(LocalFiles.openFile("data/tutorials/intro.json").readString("UTF-8"));
 	}
 }

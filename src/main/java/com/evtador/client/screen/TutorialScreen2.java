@@ -8,12 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.evtador.client.PlatformHolder;
 import com.evtador.client.board.Board;
-import com.evtador.client.game.board.BoardWidget;
+import com.evtador.client.board.BoardWidget;
 import com.evtador.client.game.data.GameState;
 import com.evtador.client.game.match.PlayedWord;
 import com.evtador.client.game.match.SolveResult;
-import com.evtador.client.game.finder.WordFinder;
-import com.evtador.client.game.finder.WordFinderWidget;
+import com.evtador.client.game.board.BoardState;
 import com.evtador.client.resources.LayoutSize;
 import com.evtador.client.widgets.TopBar;
 
@@ -27,8 +26,8 @@ public class TutorialScreen2 extends GameStatusScreen {
 
   BoardWidget boardView;
   Board boardModel;
-  WordFinderWidget selectionView;
-  WordFinder selectionModel;
+  com.evtador.client.game.board.BoardWidget selectionView;
+  BoardState selectionModel;
   Stepper stepController;
   Table contentTable;
   Navigator screenContext;
@@ -45,8 +44,8 @@ public class TutorialScreen2 extends GameStatusScreen {
 
     tutorialGameListener = new PlayerListPanel(this);
 
-    selectionModel = new WordFinder(screenContext.getStrings(), tutorialGameListener);
-    selectionView = new WordFinderWidget(selectionModel, screenContext.getSettings());
+    selectionModel = new BoardState(screenContext.getStrings(), tutorialGameListener);
+    selectionView = new com.evtador.client.game.board.BoardWidget(selectionModel, screenContext.getSettings());
 
     Table actorTable = wrapActor(selectionView, content);
     // The finder starts untouchable. The runner enables touch only on its interactive steps.
@@ -181,16 +180,16 @@ public class TutorialScreen2 extends GameStatusScreen {
     solved1.word = "octal";
     // OCTAL and TOUR are added before the board reads getLetters, so the board starts with the
     // letter bank earned in step one.
-    tutorialGameListener.getGame().addWord(solved1);
+    tutorialGameListener.getGame().submitLocalMove(solved1);
 
     SolveResult solved2 = new SolveResult();
     solved2.word = "tour";
-    tutorialGameListener.getGame().addWord(solved2);
+    tutorialGameListener.getGame().submitLocalMove(solved2);
 
     boardModel = new Board(screenContext.getStrings(), tutorialGameListener);
 
     boardView = new BoardWidget(boardModel , screenContext.getSettings());
-    boardModel.setLetters(tutorialGameListener.getGame().getLetters());
+    boardModel.setLetters(tutorialGameListener.getGame().getRack());
 
     wrapActor(boardView, content);
 
@@ -219,8 +218,8 @@ public class TutorialScreen2 extends GameStatusScreen {
         LayoutSize.PAD_GAME_SCREEN.getScaledValue());
     actorTable.add(actor);
 
-    content.add(actorTable).c(com.a.a.e.a(1.0F)).d(com.a.a.e.b(1.0F))
-        .f(LayoutSize.SCREEN_WIDTH.getScaledValue());
+    content.add(actorTable).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content)).height(com.badlogic.gdx.scenes.scene2d.ui.Value.percentHeight(1.0F, content))
+        .maxWidth(LayoutSize.SCREEN_WIDTH.getScaledValue());
     return actorTable;
   }
 

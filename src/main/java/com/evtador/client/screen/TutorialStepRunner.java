@@ -71,7 +71,7 @@ class TutorialStepRunner extends Stepper {
     if (step > 1 && step < 5) {
       stateTimer -= delta;
 
-      Gdx.b.k();
+      Gdx.graphics.requestRendering();
 
       if (stateTimer < 0) {
         // Adding 1 keeps the time left over, so a slow frame does not make later highlights drift.

@@ -1,6 +1,6 @@
 package com.evtador.client.screen;
 
-import com.a.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -17,8 +17,8 @@ public class UpdateDialogContent extends DialogContent {
     TopBar header = context.createHeader("Update", 0);
     Table messageTable = new Table();
     header.getContent().add(messageTable)
-        .a(e.a(0.8f, header.getContent()))
-        .b(e.b(0.8f, header.getContent()));
+        .width(Value.percentWidth(0.8f, header.getContent()))
+        .height(Value.percentHeight(0.8f, header.getContent()));
     messageTable.center();
     Label titleLabel = new Label("Server upgraded", context.getSkin());
     Label messageLabel = null;
@@ -34,15 +34,15 @@ public class UpdateDialogContent extends DialogContent {
         "button_menu_white");
 
     messageTable.row();
-    messageTable.add(titleLabel).i(LayoutSize.PAD_DOUBLE.getScaledValue());
+    messageTable.add(titleLabel).padTop(LayoutSize.PAD_DOUBLE.getScaledValue());
     if (messageLabel != null) {
       messageTable.row();
-      messageTable.add(messageLabel).a(e.a(1.0f, messageTable))
-          .i(LayoutSize.PAD_DOUBLE.getScaledValue());
+      messageTable.add(messageLabel).width(Value.percentWidth(1.0f, messageTable))
+          .padTop(LayoutSize.PAD_DOUBLE.getScaledValue());
     }
     messageTable.row();
     // An empty table used as a spacer between the message and the Update button.
-    messageTable.add(new Table()).b(e.b(0.3f, messageTable));
+    messageTable.add(new Table()).height(Value.percentHeight(0.3f, messageTable));
     messageTable.row();
     messageTable.add(updateButton);
     TextButton closeButton = new TextButton("Quit", context.getSkin(),

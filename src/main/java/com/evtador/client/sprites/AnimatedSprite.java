@@ -77,7 +77,7 @@ public class AnimatedSprite
 
 	public void setTint(Color color)
 	{
-		this.tint.a(color);
+		this.tint.set(color);
 	}
 
 	public void draw(Batch batch)
@@ -87,11 +87,11 @@ public class AnimatedSprite
 			AtlasRegion region = (AtlasRegion) animation.getKeyFrame(stateTime, true);
 
 			// ratios of the packed frame and its offset to the original frame size
-			float frameRatio = (region.e * 1f / region.g);
-			float vFrameRatio = (region.f * 1f / region.h);
+			float frameRatio = (region.packedWidth * 1f / region.originalWidth);
+			float vFrameRatio = (region.packedHeight * 1f / region.originalHeight);
 
-			float originRatio = (region.c * 1f / region.g);
-			float originVRatio = (region.d * 1f / region.h);
+			float originRatio = (region.offsetX * 1f / region.originalWidth);
+			float originVRatio = (region.offsetY * 1f / region.originalHeight);
 
 			// The batch keeps this colour after the call, so later draws on the same batch are
 			// tinted too.

@@ -38,7 +38,7 @@ final class FadingWindow extends Window {
                 fading = false;
                 setVisible(false);
             }
-            Gdx.b.k();
+            Gdx.graphics.requestRendering();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.evtador.client.widgets;
 
-import com.layout.sizing.Sizes;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -79,9 +79,9 @@ public class DetailPanel extends Table
 		}
 
 		Table dummy = new Table();
-		dummy.add(titleLabel).a(Sizes.width(1f, dummy));
+		dummy.add(titleLabel).width(Value.percentWidth(1f, dummy));
 
-		rows.add(dummy).a(Sizes.width(1f, rows));
+		rows.add(dummy).width(Value.percentWidth(1f, rows));
 	}
 
 	public Label addInfoLabel()
@@ -129,24 +129,24 @@ public class DetailPanel extends Table
 
 		Table infoBar = new Table();
 		infoBar.bottom();
-		infoBar.add(rows).a(Sizes.width(0.5f, infoBar));
-		infoBar.add(actions).a(Sizes.width(0.5f, infoBar)).e();
+		infoBar.add(rows).width(Value.percentWidth(0.5f, infoBar));
+		infoBar.add(actions).width(Value.percentWidth(0.5f, infoBar)).fillY();
 		infoBar.setBackground(skin.getDrawable(SkinResource.SKIN_BG_LISTITEM.path));
 
 		Table dummy = new Table();
-		dummy.add(infoBar).c(Sizes.width(1f, dummy));
+		dummy.add(infoBar).width(Value.percentWidth(1f, dummy));
 		dummy.pad(0f, LayoutSize.PAD_DEFAULT.getScaledValue(), 0f, LayoutSize.PAD_DEFAULT.getScaledValue());
 
-		add(dummy).c(Sizes.width(1f, this)).f(LayoutSize.SCREEN_WIDTH.getScaledValue());
+		add(dummy).width(Value.percentWidth(1f, this)).maxWidth(LayoutSize.SCREEN_WIDTH.getScaledValue());
 		row();
 
-		add(inputs).c(Sizes.width(1f)).b(LayoutSize.GAME_INPUT_HEIGT.getScaledValue())
-				.f(LayoutSize.SCREEN_WIDTH.getScaledValue());
+		add(inputs).width(Value.percentWidth(1f, this)).height(LayoutSize.GAME_INPUT_HEIGT.getScaledValue())
+				.maxWidth(LayoutSize.SCREEN_WIDTH.getScaledValue());
 		// inputs holds a single-space label before any info label is added.
 		inputs.add(new Label(" ", skin, "game_input_info"));
 
 		row();
-		add(footer).c(Sizes.width(1f)).d(Sizes.height(1f)).f(LayoutSize.SCREEN_WIDTH.getScaledValue());
+		add(footer).width(Value.percentWidth(1f, this)).prefHeight(Value.percentHeight(1f, this)).maxWidth(LayoutSize.SCREEN_WIDTH.getScaledValue());
 	}
 
 }

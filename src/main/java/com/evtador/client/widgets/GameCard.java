@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.layout.sizing.Sizes;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.evtador.client.resources.LayoutSize;
 import com.evtador.client.sprites.SkinResource;
 
@@ -59,11 +59,11 @@ public class GameCard extends Table
 		Table bodyArea = new Table();
 
 		bodyArea.row();
-		bodyArea.add(titleLabel).d();
+		bodyArea.add(titleLabel).left();
 		bodyArea.row();
-		bodyArea.add(infoLabel).d();
+		bodyArea.add(infoLabel).left();
 		bodyArea.row();
-		bodyArea.add(statusLabel).d();
+		bodyArea.add(statusLabel).left();
 		bodyArea.row();
 
 		bodyArea.left();
@@ -79,17 +79,17 @@ public class GameCard extends Table
 
 		Table avatarArea = new Table();
 
-		avatarArea.add(avatar).a(LayoutSize.GAME_LIST_PROFILE_IMAGE.getScaledValue())
-				.b(LayoutSize.GAME_LIST_PROFILE_IMAGE.getScaledValue());
+		avatarArea.add(avatar).width(LayoutSize.GAME_LIST_PROFILE_IMAGE.getScaledValue())
+				.height(LayoutSize.GAME_LIST_PROFILE_IMAGE.getScaledValue());
 
 		avatarArea.right();
-		content.add(topTable).g().f();
+		content.add(topTable).expand().fill();
 		topTable.add(avatarArea);
 		topTable.add(badges);
 		// Negative padding pushes badges 15 units past the stack's bottom-right corner. This value
 		// is not scaled.
 		badges.pad(-15);
-		add(content).c(Sizes.width(1f));
+		add(content).width(Value.percentWidth(1f, this));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.evtador.client.widgets;
 
-import com.layout.sizing.Sizes;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -31,19 +31,19 @@ public class GameListRow extends Table
 		Table firstRow = new Table();
 		firstRow.left();
 		firstRow.add(dateLabel);
-		firstRow.add(nameLabel).j(LayoutSize.PAD_DOUBLE.getScaledValue());
+		firstRow.add(nameLabel).padLeft(LayoutSize.PAD_DOUBLE.getScaledValue());
 
 		Table secondRow = new Table();
 		secondRow.left();
 		// A wrapping label only breaks lines once it has a width, so it is tied to this row's
 		// width.
-		secondRow.add(statusLabel).d().a(Sizes.width(1f, this));
+		secondRow.add(statusLabel).left().width(Value.percentWidth(1f, this));
 
 		statusLabel.setWrap(true);
 
-		add(firstRow).c(Sizes.width(1f)).i(LayoutSize.PAD_DOUBLE.getScaledValue());
+		add(firstRow).width(Value.percentWidth(1f, this)).padTop(LayoutSize.PAD_DOUBLE.getScaledValue());
 		row();
-		add(secondRow).c(Sizes.width(1f)).k(LayoutSize.PAD_DOUBLE.getScaledValue());
+		add(secondRow).width(Value.percentWidth(1f, this)).padBottom(LayoutSize.PAD_DOUBLE.getScaledValue());
 
 		setBackground(skin.getDrawable(SkinResource.SKIN_BG_LISTITEM.path));
 	}
@@ -54,7 +54,7 @@ public class GameListRow extends Table
 		// 1500000000000. The multiply is long arithmetic, so it does not overflow int.
 		Date date = new Date(1000 * timestamp);
 
-		return PlatformHolder.platform.format(date);
+		return PlatformHolder.platform.formatDate(date);
 	}
 
 	public String getStatus()

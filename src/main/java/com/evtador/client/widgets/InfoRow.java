@@ -29,14 +29,14 @@ public class InfoRow extends Table
 
 		valueLabel = new Label("", skin, "game_info");
 
-		add(titleLabel).j(LayoutSize.PAD_DEFAULT.getScaledValue());
+		add(titleLabel).padLeft(LayoutSize.PAD_DEFAULT.getScaledValue());
 		// The value sits in its own right-aligned table, which keeps it at the right edge while
 		// the title stays left.
 		Table valueWrap = new Table();
 		valueWrap.right();
-		valueWrap.add(valueLabel).l(LayoutSize.PAD_DEFAULT.getScaledValue());
+		valueWrap.add(valueLabel).padRight(LayoutSize.PAD_DEFAULT.getScaledValue());
 		
-		add(valueWrap ).f().g();
+		add(valueWrap ).fill().expand();
 	}
 
 	public void setTitle(String name)

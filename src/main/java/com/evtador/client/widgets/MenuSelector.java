@@ -1,6 +1,6 @@
 package com.evtador.client.widgets;
 
-import com.layout.sizing.Sizes;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -44,18 +44,18 @@ public class MenuSelector extends Table
 		ImageButton previous = new ImageButton(back);
 		ImageButton next = new ImageButton(forward);
 
-		previous.getImageCell().a(LayoutSize.ICON_SIZE.getScaledValue());
-		previous.getImageCell().b(LayoutSize.ICON_SIZE.getScaledValue());
+		previous.getImageCell().width(LayoutSize.ICON_SIZE.getScaledValue());
+		previous.getImageCell().height(LayoutSize.ICON_SIZE.getScaledValue());
 
-		next.getImageCell().a(LayoutSize.ICON_SIZE.getScaledValue());
-		next.getImageCell().b(LayoutSize.ICON_SIZE.getScaledValue());
+		next.getImageCell().width(LayoutSize.ICON_SIZE.getScaledValue());
+		next.getImageCell().height(LayoutSize.ICON_SIZE.getScaledValue());
 
 		Table dummy = new Table();
 		dummy.left();
 		titleButton = new TextButton("", skin, "button_menu");
 		dummy.add(titleButton);
 
-		add(dummy).a(Sizes.width(1f, this));
+		add(dummy).width(Value.percentWidth(1f, this));
 		row();
 
 		Table valueRow = new Table();
@@ -65,11 +65,11 @@ public class MenuSelector extends Table
 
 		// 1 is libGDX Align.center.
 		label.setAlignment(1);
-		valueRow.add(label).a(Sizes.width(0.4f, valueRow));
+		valueRow.add(label).width(Value.percentWidth(0.4f, valueRow));
 
 		valueRow.add(next);
 
-		add(valueRow).a(Sizes.width(1f, this));
+		add(valueRow).width(Value.percentWidth(1f, this));
 
 		previous.addListener(new PreviousClickListener(this));
 		next.addListener(new NextClickListener(this));

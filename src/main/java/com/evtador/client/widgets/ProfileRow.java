@@ -62,9 +62,9 @@ public class ProfileRow extends Table
 	 */
 	public void layoutAvatar()
 	{
-		avatarCell.add(avatar).a(LayoutSize.FRIEND_LIST_PROFILE_IMAGE.getScaledValue())
-				.b(LayoutSize.FRIEND_LIST_PROFILE_IMAGE.getScaledValue())
-				.l(LayoutSize.PAD_DOUBLE.getScaledValue());
+		avatarCell.add(avatar).width(LayoutSize.FRIEND_LIST_PROFILE_IMAGE.getScaledValue())
+				.height(LayoutSize.FRIEND_LIST_PROFILE_IMAGE.getScaledValue())
+				.padRight(LayoutSize.PAD_DOUBLE.getScaledValue());
 	}
 
 	public void setAvatar(TextureRegion avatar)

@@ -1,6 +1,6 @@
 package com.evtador.client.widgets;
 
-import com.layout.sizing.Sizes;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton.ImageTextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -43,7 +43,7 @@ public class TopBar extends Table
 		Table navBar = new Table();
 		// Padding by the status bar height keeps the slots clear of the system status bar.
 		navBar.padTop(PlatformHolder.platform.getStatusBarHeight());
-		background.add(navBar).c(Sizes.width(1f));
+		background.add(navBar).width(Value.percentWidth(1f, background));
 
 		leftSlot = new Table(skin);
 		leftSlot.left();
@@ -55,14 +55,14 @@ public class TopBar extends Table
 
 		// Each slot gets a third of the width, so the centre title stays centred whatever the side
 		// slots hold.
-		navBar.add(leftSlot).c(Sizes.width(1f / 3f));
-		navBar.add(centerSlot).c(Sizes.width(1f / 3f));
-		navBar.add(rightSlot).c(Sizes.width(1f / 3f));
+		navBar.add(leftSlot).width(Value.percentWidth(1f / 3f, navBar));
+		navBar.add(centerSlot).width(Value.percentWidth(1f / 3f, navBar));
+		navBar.add(rightSlot).width(Value.percentWidth(1f / 3f, navBar));
 
 		row();
-		add(background).c(Sizes.width(1f)).d(LayoutSize.TOPBAR_HEIGHT.getScaledValue());
+		add(background).width(Value.percentWidth(1f, this)).height(LayoutSize.TOPBAR_HEIGHT.getScaledValue());
 		row();
-		add(content).c(Sizes.width(1f)).d(Sizes.height(1f));
+		add(content).width(Value.percentWidth(1f, this)).prefHeight(Value.percentHeight(1f, this));
 	}
 
 	public Table getContent()
@@ -114,7 +114,7 @@ public class TopBar extends Table
 
 		ImageTextButton btn = new ImageTextButton(text, style);
 		btn.getImage().setDrawable(icon);
-		btn.getImageCell().a(LayoutSize.TOPBAR_IMAGE.getScaledValue()).b(LayoutSize.TOPBAR_IMAGE.getScaledValue());
+		btn.getImageCell().width(LayoutSize.TOPBAR_IMAGE.getScaledValue()).height(LayoutSize.TOPBAR_IMAGE.getScaledValue());
 		btn.addListener(listener);
 		leftSlot.add(btn);
 	}

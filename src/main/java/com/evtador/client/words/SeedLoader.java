@@ -15,7 +15,7 @@ public class SeedLoader {
     public static long readSeed(String filename) {
         // Big-endian file: a 32-bit seed count, then the 64-bit seeds. A count of 0 makes nextInt
         // throw.
-        ByteBuffer byteBuffer = ByteBuffer.wrap(Gdx.e.b("data/seeds/" + filename).m());
+        ByteBuffer byteBuffer = ByteBuffer.wrap(Gdx.files.internal("data/seeds/" + filename).readBytes());
         int size = byteBuffer.getInt();
 
         ((Buffer) byteBuffer).position((new Random().nextInt(size)) * 8 + 4); // +4 = 32 bit offset

@@ -70,7 +70,7 @@ public class WordLookup {
     public static WordLookup load(InputStream is) throws IOException {
         // Decompress stream into a byte array
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        Lzma.a(is, buffer);
+        Lzma.decompress(is, buffer);
 
         buffer.close();
         // Every field, headers and chars included, is a big-endian 64-bit value read in this fixed
@@ -109,12 +109,12 @@ public class WordLookup {
      */
     public long packChunk(String str, int chunkIndex) {
         int startIndex = chunkSize * chunkIndex;
-        int endIndex = chunkSize * (chunkIndex + 1) - 1;
+        int endIndex = chunkSize * (chunkIndex + 1);
 
         // A chunk starting past the end packs to Long.MAX_VALUE.
         if (str.length() < startIndex) return Long.MAX_VALUE;
 
-        // Reads at most (chunkSize - 1) chars
+        // Reads at most chunkSize chars
         if (str.length() < endIndex) str = str.substring(startIndex);
         else str = str.substring(startIndex, endIndex);
 
@@ -194,6 +194,8 @@ public class WordLookup {
                 long key = this.packChunk(word, 0);
                 int searchPosition = binarySearchKeys(this.sortedKeys, this.keyLength, key);
                 if (searchPosition < 0) return found;
+                // Rows sharing the first chunk are scanned from the first of them.
+                while (searchPosition > 0 && this.sortedKeys[(searchPosition - 1) * keyLength] == key) searchPosition--;
 
                 // Scans forward from the found row. A smaller chunk moves to the next row, and a
                 // larger one ends the search unmatched.

@@ -31,7 +31,7 @@ public class BoardState {
     public BoardState(WordLookup lookup, AbstractListView listView) {
         dictionary = lookup;
         puzzle = listView;
-        progress = listView.getCallback();
+        progress = listView.getGame();
 
         // Reseeded before createCells() draws the board letters.
         lookup.reseed(listView.getSeed());
@@ -48,7 +48,7 @@ public class BoardState {
 
         int i = 0;
         // '_' marks an empty tray slot. getLetters() must hold at most seven characters.
-        for (char c : listView.getCallback().getLetters()) {
+        for (char c : listView.getGame().getRack()) {
             tiles[i++] = c == '_' ? null : createTile(c);
         }
     }
@@ -153,7 +153,7 @@ public class BoardState {
             Log.lastSegment("Word  " + (validWord ? "" : "NOT") + " found");
 
             // True only for a valid word absent from the puzzle's used words.
-            usedInThisPuzzle = validWord && !progress.getUsedWords().contains(word);
+            usedInThisPuzzle = validWord && !progress.getWordsPlayed().contains(word);
 
             Log.lastSegment("Word  " + (validWord ? "can" : "CAN'T") + " be used");
 
@@ -284,7 +284,7 @@ public class BoardState {
                 pushTile(cells[p.row * columns + p.column].tile.copy());
             }
 
-            result.cells = (GridPoint[]) selection.toArray(new GridPoint[selection.size()]);
+            result.positions = (GridPoint[]) selection.toArray(new GridPoint[selection.size()]);
             result.points = pointsFor(selection.size());
             result.word = currentWord;
 
@@ -292,7 +292,7 @@ public class BoardState {
             points = 0;
             currentWord = "";
 
-            progress.onSolved(result);
+            progress.submitLocalMove(result);
         }
         // Runs whether or not the word was accepted, so every submit starts a fresh path.
         clearSelection();

@@ -74,7 +74,7 @@ public class BoardWidget extends Widget {
 
     @Override
     public void draw(Batch batch, float alpha) {
-        batch.d();
+        batch.flush();
 
         // clipEnd() must run only when clipBegin() returned true, so the result is kept until the
         // end.
@@ -87,7 +87,7 @@ public class BoardWidget extends Widget {
                 if (cell == null) {
                     continue;
                 }
-                TileRenderer renderer = tileRenderer.getRenderer(cell.tile);
+                TileRenderer renderer = tileRenderer.rendererFor(cell.tile);
                 renderer.setSize(cellSize);
 
                 CellState state;
@@ -135,7 +135,7 @@ public class BoardWidget extends Widget {
         int i = 0;
         for (Cell c : tiles) {
             if (c != null) {
-                TileRenderer renderer = tileRenderer.getRenderer(c);
+                TileRenderer renderer = tileRenderer.rendererFor(c);
                 renderer.setSize(cellSize);
                 // Centres the tray under the grid. With 7 columns and 7 tiles the offset is 0;
                 // with 5 tiles it is (7-5)/2 = 1, so the first tile sits one cell in.
@@ -146,7 +146,7 @@ public class BoardWidget extends Widget {
             i++;
         }
 
-        batch.d();
+        batch.flush();
 
         if (prevClip) {
             clipEnd();

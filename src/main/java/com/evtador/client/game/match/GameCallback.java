@@ -2,6 +2,7 @@ package com.evtador.client.game.match;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonValue;
+import com.evtador.client.game.data.GameState;
 import com.evtador.client.ui.GridPoint;
 
 import java.util.Comparator;
@@ -207,6 +208,25 @@ public class GameCallback {
 			return false;
 		}
 		return last.mine;
+	}
+
+	/**
+	 * Puts a preset game in place: its letters become the board contents and each player's
+	 * words make up that player's score.
+	 */
+	public void applyState(GameState state) {
+		letters.clear();
+		for (int i = 0; i < state.letterIds.length; i++) {
+			letters.put(new GridPoint(state.letterIds[i] % 15, state.letterIds[i] / 15), state.letters.charAt(i));
+		}
+		scores[0] = 0;
+		for (PlayedWord w : state.playerWords) {
+			scores[0] += w.points;
+		}
+		scores[1] = 0;
+		for (PlayedWord w : state.opponentWords) {
+			scores[1] += w.points;
+		}
 	}
 
 	public ComponentBase lastEvent() {

@@ -60,7 +60,7 @@ public class LocalMatch extends AbstractListView {
 	}
 
 	final void sendMove(ComponentBase move) {
-		ApiRequests.postJson(requests, ApiRequests.getBaseUrl() + "parseEvent.php", moveListener,
+		ApiRequests.createRequest(requests, ApiRequests.getBaseUrl() + "parseEvent.php", moveListener,
 				"{ \"authToken\":\"" + session.getToken() + "\"," + "\"gameID\":" + gameId + "," + move.toJson() + "}");
 	}
 

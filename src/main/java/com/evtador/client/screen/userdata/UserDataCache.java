@@ -126,7 +126,7 @@ public class UserDataCache {
                         images.put(req.id, null);
                         req.callback.onImage(req.id, req.data, null);
                     } else {
-                        PlatformHolder.platform.loadImage(requests, user.facebookPhoto, new ImageFetchCallback(this, req));
+                        PlatformHolder.platform.fetchImage(requests, user.facebookPhoto, new ImageFetchCallback(this, req));
                     }
                 }
             }

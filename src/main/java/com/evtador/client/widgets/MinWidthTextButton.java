@@ -1,0 +1,22 @@
+package com.evtador.client.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.evtador.client.resources.LayoutSize;
+
+/**
+ * Text button at least as wide as a game action button, so short labels keep the same width.
+ */
+class MinWidthTextButton extends TextButton
+{
+	MinWidthTextButton(String text, Skin skin, String style)
+	{
+		super(text, skin, style);
+	}
+
+	@Override
+	public float getPrefWidth()
+	{
+		return Math.max(super.getPrefWidth(), LayoutSize.GAME_ACTION_BUTTON_WIDTH.getScaledValue());
+	}
+}
