@@ -57,7 +57,7 @@ public class ChatView extends ChatSession {
       for (int i = getMessages().size - 1; i >= 0; i--) {
         final GameListRow row = getMessages().get(i);
         chatTable.row();
-        chatTable.add(row).left().width(Value.percentWidth(1));
+        chatTable.add(row).left().width(Value.percentWidth(1, chatTable));
       }
     }
   }
@@ -84,12 +84,12 @@ public class ChatView extends ChatSession {
     sendButton.addListener(clickListener);
 
     content.row();
-    content.add(txtChat).width(Value.percentWidth(1));
+    content.add(txtChat).width(Value.percentWidth(1, content));
 
     buttons.add(closeButton).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
     buttons.add(sendButton).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
     content.row();
-    content.add(buttons).width(Value.percentWidth(1));
+    content.add(buttons).width(Value.percentWidth(1, content));
 
     // Created after the input and button rows have been added to content.
     chatTable = UiFactory.createScrollable(content);

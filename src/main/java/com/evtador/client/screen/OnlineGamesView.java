@@ -70,7 +70,7 @@ public class OnlineGamesView extends DialogContent
 		row.debug();
 		// Add it to the table
 		t.row();
-		t.add(row).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F));
+		t.add(row).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, t));
 		return row;
 	}
 
@@ -213,7 +213,7 @@ public class OnlineGamesView extends DialogContent
 
 		final Table headerTable = topBar.getContent();
 		RatingPanel rp = new RatingPanel(context.getSkin());
-		headerTable.add(rp).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F));
+		headerTable.add(rp).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, headerTable));
 
 		// Shows the rating cached from an earlier response at once; the request below refreshes
 		// it.

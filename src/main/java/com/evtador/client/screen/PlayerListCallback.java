@@ -39,7 +39,7 @@ class PlayerListCallback extends ServerResponseHandler {
 				table.row();
 				ProfileRow row = new ProfileRow(
 						context.getSkin(), false);
-				table.add(row).width(Value.percentWidth(1.0f));
+				table.add(row).width(Value.percentWidth(1.0f, table));
 				row.layoutAvatar();
 				// The avatar and the user details are requested separately, each tagged with this
 				// row so that replies fill the right one.
