@@ -2,7 +2,7 @@
  * Stand-in for the game's online server: the JSON-over-HTTP API that the client posts to at
  * <base>/<endpoint>.php (authUser, registerUser, queryUser, queryGame, parseEvent, editUser).
  * One process, everything held in memory and lost when it stops, bound to 127.0.0.1.
- * Start: java -cp <classes>:<libGDX jar> com.evtador.server.GameServer <port>
+ * Start: java -cp <classes>:<libGDX jar> com.evtador.server.GameServer <port> [lowest clientVersion served]
  */
 package com.evtador.server;
 
@@ -68,11 +68,12 @@ public class GameServer {
 	final Map<String, Integer> tokens = new HashMap<>();
 	final Map<Integer, Game> games = new LinkedHashMap<>();
 	final Random random = new Random();
-	int nextPlayerId = 1, nextGameId = 1;
+	int nextPlayerId = 1, nextGameId = 1, minClientVersion;
 
 	public static void main(String[] args) throws IOException {
 		int port = Integer.parseInt(args[0]);
 		GameServer server = new GameServer();
+		if (args.length > 1) server.minClientVersion = Integer.parseInt(args[1]);
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", server::handle);
 		http.start();
@@ -109,6 +110,7 @@ public class GameServer {
 
 	String answer(String endpoint, JsonValue request) throws IOException {
 		String type = request.getString("type", "");
+		if (request.getInt("clientVersion", 0) < minClientVersion) return error("Please update the game to version " + minClientVersion, "up1");
 		if (endpoint.equals("authUser")) return login(type, request);
 		if (endpoint.equals("registerUser")) return register(type, request);
 		if (!List.of("queryUser", "queryGame", "parseEvent", "editUser").contains(endpoint)) return null;

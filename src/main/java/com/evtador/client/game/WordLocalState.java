@@ -5,10 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 class WordLocalState extends GameState {
 
-    /**
-     * Unlike FindState, this is not reset in enter, so a score equal to the last one builds no
-     * buttons.
-     */
     int lastScore = -1;
     Label wordLabel = null;
     ClickListener acceptListener = new AcceptWordLocalListener(this);
@@ -53,6 +49,8 @@ class WordLocalState extends GameState {
     public void enter() {
         // Loads the current turn's word before the board is added to the table.
         screen.wordGame.setLetters(screen.match.getGame().getRack());
+        // The buttons are built anew for the fresh table, even when the score equals the last one.
+        lastScore = -1;
         screen.table.reset();
         wordLabel = screen.table.addInfoLabel();
         screen.table.addFooter(screen.wordBoard);

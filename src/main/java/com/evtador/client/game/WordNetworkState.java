@@ -48,6 +48,8 @@ class WordNetworkState extends GameState {
     public void enter() {
         // Loads the current turn's word before the board is added to the table.
         screen.wordGame.setLetters(screen.match.getGame().getRack());
+        // The buttons are built anew for the fresh table, even when the score equals the last one.
+        lastScore = -1;
         screen.table.reset();
         wordLabel = screen.table.addInfoLabel();
         screen.table.addFooter(screen.wordBoard);

@@ -7,7 +7,7 @@ import com.evtador.client.resources.DictionaryEntry;
 import java.util.ArrayList;
 
 /**
- * Selects the entry whose file name is "en", then always opens the intro screen.
+ * Selects the entry whose file name is "en", then always opens the tutorial screen.
  */
 class LanguageSelectListener extends ClickListener {
     final GameMenuScreen menu;
@@ -28,6 +28,6 @@ class LanguageSelectListener extends ClickListener {
                 navigator.setLanguage(language);
             }
         }
-        navigator.navigate(ScreenId.INTRO);
+        navigator.navigate(ScreenId.TUTORIAL);
     }
 }

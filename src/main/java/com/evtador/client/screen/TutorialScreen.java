@@ -38,7 +38,7 @@ public class TutorialScreen extends GameStatusScreen {
 		containerTable.add(actor);
 		parent.add(containerTable)
 				.width(Value.percentWidth(1.0f, parent))
-				.height(Value.percentHeight(1.0f, parent))
+				.prefHeight(Value.percentHeight(1.0f, parent))
 				.maxWidth(LayoutSize.SCREEN_WIDTH.getScaledValue());
 		return containerTable;
 	}

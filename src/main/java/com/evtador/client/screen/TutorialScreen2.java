@@ -218,7 +218,7 @@ public class TutorialScreen2 extends GameStatusScreen {
         LayoutSize.PAD_GAME_SCREEN.getScaledValue());
     actorTable.add(actor);
 
-    content.add(actorTable).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content)).height(com.badlogic.gdx.scenes.scene2d.ui.Value.percentHeight(1.0F, content))
+    content.add(actorTable).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content)).prefHeight(com.badlogic.gdx.scenes.scene2d.ui.Value.percentHeight(1.0F, content))
         .maxWidth(LayoutSize.SCREEN_WIDTH.getScaledValue());
     return actorTable;
   }

@@ -28,7 +28,8 @@ public class UiFactory {
         TextButton button = new TextButton(text, skin, style);
         if (listener != null) button.addListener(listener);
         table.row();
-        table.add(button).width(Value.percentWidth(1f, table));
+        // The button's own min width keeps a window sized to its content from laying out at width 0.
+        table.add(button).width(Value.percentWidth(1f, table)).minWidth(Value.minWidth);
         return button;
     }
 

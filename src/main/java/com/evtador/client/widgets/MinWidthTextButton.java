@@ -19,4 +19,14 @@ class MinWidthTextButton extends TextButton
 	{
 		return Math.max(super.getPrefWidth(), LayoutSize.GAME_ACTION_BUTTON_WIDTH.getScaledValue());
 	}
+
+	/**
+	 * A button's min width is its pref width; the label's own width is kept instead, so a row of
+	 * these shrinks to fit its cell rather than spilling over the info rows beside it.
+	 */
+	@Override
+	public float getMinWidth()
+	{
+		return super.getPrefWidth();
+	}
 }

@@ -111,6 +111,8 @@ public class TopBar extends Table
 		{
 			style.fontColor = skin.getColor("text_blue");
 		}
+		// ImageTextButton takes its image from the style on every draw.
+		style.imageUp = icon;
 
 		ImageTextButton btn = new ImageTextButton(text, style);
 		btn.getImage().setDrawable(icon);

@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.*;
 
-/** Jobs 6, 7, 12 and 14: new game menu, friends, practice setup, dictionary choice. */
+/** Jobs 6, 7, 12, 13 and 14: new game menu, friends, practice setup, dictionary choice. */
 public class NewGameMenuTest extends UiTestSupport {
 	Table content = new Table();
 	GameMenuScreen menu = new GameMenuScreen();
@@ -40,10 +40,26 @@ public class NewGameMenuTest extends UiTestSupport {
 	}
 
 	@Test
+	public void tutorialButtonOpensTheTutorialInEnglish() {
+		menu.build(root, nav);
+		click(game.rootTable, LanguageSelectListener.class);
+		assertEquals(ScreenId.TUTORIAL, nav.currentScreen());
+		assertEquals("en", nav.getLanguage().fileName);
+	}
+
+	@Test
 	public void practiceStartsOfflineWithChosenLayout() {
 		new OfflineGameSetupClickListener(menu, content, nav.getSkin(), nav, root).clicked(null, 0, 0);
 		click(content, OfflineGameStartListener.class);
 		assertEquals(ScreenId.OFFLINE_GAME, nav.currentScreen());
+	}
+
+	@Test
+	public void headerBackKeepsItsIcon() {
+		// the button draws its style's image, so the icon must be there
+		com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton back = find(nav.createHeader("New Game", 1),
+				com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton.class).get(0);
+		assertSame(back.getImage().getDrawable(), back.getStyle().imageUp);
 	}
 
 	@Test
@@ -52,6 +68,10 @@ public class NewGameMenuTest extends UiTestSupport {
 		click(content, DictionarySelectListener.class);
 		assertEquals(nav.getLanguages().size(),
 				find(content, DictionaryItemListener2.class).size());
+		// the modal picker is as wide as its buttons: at width 0 it would take every touch unseen
+		com.badlogic.gdx.scenes.scene2d.ui.Window picker = find(content, com.badlogic.gdx.scenes.scene2d.ui.Window.class).get(0);
+		assertTrue(picker.getPrefWidth() >= find(picker, TextButton.class).get(0).getMinWidth());
+		assertTrue(find(picker, TextButton.class).get(0).getMinWidth() > 0);
 		DictionaryEntry last = (DictionaryEntry) nav.getLanguages().get(nav.getLanguages().size() - 1);
 		find(content, DictionaryItemListener2.class)
 				.get(nav.getLanguages().size() - 1).clicked(null, 0, 0);

@@ -156,4 +156,20 @@ public class TutorialTest {
 		assertEquals("testing", letters(game, 7, 7, 1, 0, 7));
 		assertEquals(true, board.getTile(7, 7) != null && board.getTile(6, 7) == null);
 	}
+
+	@Test
+	public void boardsUnderTheCaptionStayOnScreen() {
+		for (int i = 0; i < 2; i++) {
+			Table content = new Table();
+			content.setSize(480, 720);
+			content.add(new Label("caption", skin)).height(110);
+			content.row();
+			Actor board = new Actor();
+			board.setSize(400, 400);
+			Table box = i == 0 ? new TutorialScreen().addActorToTable(board, content)
+					: new TutorialScreen2().wrapActor(board, content);
+			content.layout();
+			assertEquals(true, box.getY() >= 0 && box.getTop() <= 610);
+		}
+	}
 }
