@@ -108,6 +108,7 @@ abstract class UiTestSupport {
 			add("default", new TextField.TextFieldStyle(font, Color.WHITE, null, null, null));
 			add("default", new ScrollPane.ScrollPaneStyle());
 			add("default", new Window.WindowStyle(font, Color.WHITE, null));
+			add("default", Color.WHITE);
 		}
 
 		@Override
