@@ -45,18 +45,26 @@ public class GameScreenHistoryTest {
 		return texts;
 	}
 
-	@Test
-	public void wordPartOffersPassAgainAfterAPass() throws Exception {
+	/** Headless libGDX with a GL that does nothing, and the styles the game's panel uses. */
+	static Skin panelSkin() {
 		TestSupport.startGdx();
 		if (Gdx.gl == null) {
 			Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] {GL20.class},
 					(p, m, a) -> m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null);
 		}
-		BitmapFont font = new BitmapFont();
 		Skin skin = new Skin();
+		BitmapFont font = new BitmapFont();
+		skin.add("game_info", new Label.LabelStyle(font, null));
 		skin.add("game_input_info", new Label.LabelStyle(font, null));
 		skin.add("button_large", new TextButton.TextButtonStyle(null, null, null, font));
-		skin.add("skin/bg_listitem", new BaseDrawable(), com.badlogic.gdx.scenes.scene2d.utils.Drawable.class);
+		skin.add("info_row_bg", new BaseDrawable(), Drawable.class);
+		skin.add("skin/bg_listitem", new BaseDrawable(), Drawable.class);
+		return skin;
+	}
+
+	@Test
+	public void wordPartOffersPassAgainAfterAPass() throws Exception {
+		Skin skin = panelSkin();
 		GameScreen screen = screen(new NetworkMatch(false, 3L));
 		screen.wordGame = new Board(TestSupport.lookup("ab"), screen.match);
 		screen.table = new DetailPanel(skin);
@@ -91,18 +99,7 @@ public class GameScreenHistoryTest {
 
 	@Test
 	public void actionButtonsLeaveTheScoreRowsUncovered() {
-		TestSupport.startGdx();
-		if (Gdx.gl == null) {
-			Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] {GL20.class},
-					(p, m, a) -> m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null);
-		}
-		Skin skin = new Skin();
-		BitmapFont font = new BitmapFont();
-		skin.add("game_info", new Label.LabelStyle(font, null));
-		skin.add("game_input_info", new Label.LabelStyle(font, null));
-		skin.add("button_large", new TextButton.TextButtonStyle(null, null, null, font));
-		skin.add("info_row_bg", new BaseDrawable(), Drawable.class);
-		skin.add("skin/bg_listitem", new BaseDrawable(), Drawable.class);
+		Skin skin = panelSkin();
 		DetailPanel panel = new DetailPanel(skin);
 		panel.addRow(new InfoRow("Your Score:", skin));
 		TextButton accept = panel.addButton("accept", null);
