@@ -14,6 +14,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -120,6 +122,12 @@ public class MainGame implements ApplicationListener, ResourceListener {
 		SpriteBatch mainBatch = new SpriteBatch(1000, shader);
 		
 		stage = new Stage(new ScreenViewport(), mainBatch);
+		// debug() only marks a table; its lines are drawn on request, and this program asks for none.
+		stage.setRoot(new Group() {
+			@Override
+			public void drawDebug(ShapeRenderer shapes) {
+			}
+		});
 		Gdx.input.setInputProcessor(inputHandler);
 		
 		// skin is still null here; it is created in onLoaded.
