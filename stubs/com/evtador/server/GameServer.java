@@ -2,6 +2,8 @@
  * Stand-in for the game's online server: the JSON-over-HTTP API that the client posts to at
  * <base>/<endpoint>.php (authUser, registerUser, queryUser, queryGame, parseEvent, editUser).
  * One process, everything held in memory and lost when it stops, bound to 127.0.0.1.
+ * A player signed up or linked through Facebook gets a stand-in photo that this server serves at
+ * /photo/<playerID>.png: a plain square in a colour made from the player id.
  * Start: java -cp <classes>:<libGDX jar> com.evtador.server.GameServer <port> [lowest clientVersion served]
  */
 package com.evtador.server;
@@ -12,6 +14,9 @@ import com.badlogic.gdx.utils.JsonWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.net.InetAddress;
@@ -26,6 +31,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class GameServer {
 	/** Seconds a player has for a turn; the client shows this much time left when none is given. */
@@ -69,15 +76,23 @@ public class GameServer {
 	final Map<Integer, Game> games = new LinkedHashMap<>();
 	final Random random = new Random();
 	int nextPlayerId = 1, nextGameId = 1, minClientVersion;
+	/** This server's address, under which it also serves the players' photos. */
+	public String address;
 
 	public static void main(String[] args) throws IOException {
-		int port = Integer.parseInt(args[0]);
-		GameServer server = new GameServer();
+		GameServer server = start(Integer.parseInt(args[0]));
 		if (args.length > 1) server.minClientVersion = Integer.parseInt(args[1]);
+		System.out.println("Game server stand-in on " + server.address);
+	}
+
+	/** Serves on 127.0.0.1 at the port, or at a free one for 0. */
+	public static GameServer start(int port) throws IOException {
+		GameServer server = new GameServer();
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", server::handle);
 		http.start();
-		System.out.println("Game server stand-in on http://127.0.0.1:" + port + "/");
+		server.address = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+		return server;
 	}
 
 	synchronized void handle(HttpExchange exchange) throws IOException {
@@ -86,7 +101,10 @@ public class GameServer {
 		int status = 200;
 		String answer;
 		try {
-			if (!endpoint.endsWith(".php")) {
+			if (path.startsWith("/photo/")) {
+				photo(exchange, Integer.parseInt(endpoint.substring(0, endpoint.indexOf('.'))));
+				return;
+			} else if (!endpoint.endsWith(".php")) {
 				answer = null;
 			} else {
 				endpoint = endpoint.substring(0, endpoint.length() - 4);
@@ -193,6 +211,9 @@ public class GameServer {
 				Player other = players.get(request.getInt("opponentID", 0));
 				// A reply without username tells the client there is no such player.
 				if (other != null) out.w.set("username", other.name).set("rating", other.rating);
+				if (other != null && other.facebookToken != null) {
+					out.w.set("FacebookID", "fb" + other.id).set("facebookPhoto", address + "photo/" + other.id + ".png");
+				}
 				break;
 			case "getBatchRatings":
 				for (JsonValue v = request.getChild("playerIDs"); v != null; v = v.next) {
@@ -398,6 +419,19 @@ public class GameServer {
 		Out out = new Out();
 		out.w.set("playerID", me.id);
 		return out.end();
+	}
+
+	/** A 64x64 PNG of one colour, its hue taken from the player id. */
+	void photo(HttpExchange exchange, int playerId) throws IOException {
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		int rgb = Color.HSBtoRGB(playerId * 0.618f % 1, 0.7f, 0.8f);
+		for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) image.setRGB(x, y, rgb);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		exchange.getResponseHeaders().set("Content-Type", "image/png");
+		exchange.sendResponseHeaders(200, png.size());
+		exchange.getResponseBody().write(png.toByteArray());
+		exchange.close();
 	}
 
 	Player byName(String name) {
