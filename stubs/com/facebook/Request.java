@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK's Request, only the "me" request: it answers with the user the
+ * session signed in as (null without an open session), later on the main thread as the SDK does.
+ */
 package com.facebook;
 
 import android.os.Handler;
@@ -5,10 +9,6 @@ import android.os.Looper;
 
 import com.facebook.model.GraphUser;
 
-/**
- * Stand-in for the Facebook SDK's Request, only the "me" request: it answers with the user the
- * session signed in as (null without an open session), later on the main thread as the SDK does.
- */
 public class Request {
 
   /** Stand-in for the SDK's Request.GraphUserCallback. */

@@ -1,12 +1,12 @@
-package com.facebook;
-
-import android.app.Activity;
-
-/**
+/*
  * Stand-in for the Facebook SDK's Session. The sign-in service is not rebuilt: an opened session
  * waits in OPENING until it is told what the service answered, with {@link #signIn} or
  * {@link #failSignIn}, and reports each state to its StatusCallback.
  */
+package com.facebook;
+
+import android.app.Activity;
+
 public class Session {
 
   /** Stand-in for the SDK's Session.StatusCallback. */

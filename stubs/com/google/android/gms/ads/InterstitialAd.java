@@ -1,17 +1,16 @@
+/*
+ * Stand-in for Google's InterstitialAd (mobile ads). No ad service is rebuilt: a load always
+ * succeeds and is reported to the listener later on the main thread, as the service does; showing
+ * shows nothing.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for Google's InterstitialAd (mobile ads). No ad service is rebuilt: a load always
- * succeeds and is reported to the listener later on the main thread, as the service does; showing
- * only records that the ad was shown.
- */
 public class InterstitialAd {
   private AdListener listener;
-  private boolean shown;
 
   public InterstitialAd(final Context context) {
   }
@@ -32,11 +31,5 @@ public class InterstitialAd {
   }
 
   public void show() {
-    shown = true;
-  }
-
-  /** @return True once the ad has been shown. */
-  public boolean isShown() {
-    return shown;
   }
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Google's GoogleCloudMessaging push client. No push service is rebuilt: the
+ * registration id is made from the sender id and the device's id, so one device always gets the
+ * same id.
+ */
 package com.google.android.gms.gcm;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.provider.Settings;
 
 import java.io.IOException;
 
-/**
- * Stand-in for Google's GoogleCloudMessaging push client. No push service is rebuilt: the
- * registration id is made from the sender id and the device's id, so one device always gets the
- * same id.
- */
 public class GoogleCloudMessaging {
   private final Context context;
 
