@@ -29,9 +29,7 @@ public class Log {
     }
 
     static void write(String tag, String message) {
-        // Without a running application (e.g. in tests) the line goes to standard output.
-        if (Gdx.app != null) Gdx.app.log(tag, message);
-        else System.out.println(tag + ": " + message);
+        Gdx.app.log(tag, message);
     }
 
 }
