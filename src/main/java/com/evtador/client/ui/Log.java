@@ -29,7 +29,10 @@ public class Log {
     }
 
     static void write(String tag, String message) {
-        Gdx.app.log(tag, message);
+        // MainGame is constructed, and logs, before the application that it is handed to starts;
+        // until then the line goes to standard output.
+        if (Gdx.app != null) Gdx.app.log(tag, message);
+        else System.out.println(tag + ": " + message);
     }
 
 }
