@@ -1,285 +1,324 @@
 package com.evtador.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.utils.Array;
-import com.evtador.client.network.RequestQueue;
-import com.evtador.client.network.UserSession;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.utils.JsonValue;
 import com.evtador.client.screen.MainGame;
-import com.evtador.client.screen.Navigator;
-import com.evtador.client.screen.userdata.UserDataCache;
-import com.evtador.client.sprites.SkinResource;
+import com.evtador.client.ui.SaltedHasher;
+import com.evtador.server.TestServer;
 import com.facebook.Session;
 import com.google.android.gms.ads.InterstitialAd;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
 import java.time.Duration;
-import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.function.Supplier;
 
-import org.junit.After;
+import javax.microedition.khronos.opengles.GL10;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.RuntimeEnvironment;
 
-/** The Android start as MainActivity builds it, jobs 16 to 20. */
+/** The Android start as MainActivity runs it against the stand-in server, jobs 16 to 20. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidStartTest {
 
-  /** Bodies the test server received, each prefixed by its path. */
-  private static final List<String> received = new CopyOnWriteArrayList<>();
-  private static HttpServer server;
-
-  /** Whether the chat test pointed the server address at the test server, and what it was. */
-  private boolean pointed;
-  private String savedUrl;
+  /** Tests started so far: each starts on a device of its own, as a new install does. */
+  private static int installs;
 
   private MainActivity activity;
+  private AndroidGraphics graphics;
+  private GL10 gl;
+  private Stage stage;
 
+  /** Starts MainActivity and plays the GL thread, with a GL that draws nothing, up to Login. */
   @Before
-  public void setUp() throws Exception {
-    ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+  public void start() throws Exception {
+    TestServer.start();
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+        Settings.Secure.ANDROID_ID, "device" + ++installs);
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-  }
-
-  @After
-  public void tearDown() {
-    if (pointed && savedUrl != null) {
-      System.setProperty("server.url", savedUrl);
-    } else if (pointed) {
-      System.clearProperty("server.url");
-    }
+    graphics = (AndroidGraphics) activity.getGraphics();
+    gl = (GL10) Proxy.newProxyInstance(GL20.class.getClassLoader(),
+        new Class<?>[] {GL10.class, GL20.class}, (proxy, method, args) -> {
+          final String name = method.getName();
+          if (name.equals("glGetIntegerv")) {
+            ((IntBuffer) args[1]).put(0, 4096);
+          } else if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
+            final int status = (Integer) args[1];
+            ((IntBuffer) args[2]).put(0, status == 0x8B81 || status == 0x8B82 ? 1 : 0);
+          }
+          final Class<?> type = method.getReturnType();
+          return name.equals("glCheckFramebufferStatus") ? 0x8CD5 : name.equals("glGetError") ? 0
+              : type == int.class ? 1 : type == boolean.class ? false
+              : type == float.class ? 0f : type == String.class ? "" : null;
+        });
+    graphics.setGL20((GL20) gl);
+    graphics.onSurfaceChanged(gl, 480, 800);
+    final Field field = MainGame.class.getDeclaredField("stage");
+    field.setAccessible(true);
+    stage = (Stage) field.get(activity.game);
+    frames(() -> shown("login") != null);
   }
 
   @Test
-  public void activityHoldsTheGameViewAndRoutesBackToTheGame() throws Exception {
+  public void activityHoldsTheGameViewAndRoutesBackToTheGame() {
     final ViewGroup place = activity.findViewById(R.id.place_for_renderview);
-    assertEquals(((AndroidGraphics) activity.getGraphics()).getView(), place.getChildAt(0));
+    assertSame(graphics.getView(), place.getChildAt(0));
     assertEquals(View.GONE, activity.findViewById(R.id.chat_overlay).getVisibility());
     assertTrue(PlatformHolder.platform instanceof AndroidPlatform);
 
-    final Table parent = new Table();
-    final Table popup = new Table();
-    parent.add(popup);
-    set(activity.game, "popup", popup);
     activity.onBackPressed();
-    runPosted();
-    assertNull(popup.getParent());
-    assertFalse(activity.isFinishing());
+    frames(() -> shown("Exit?") != null);
+    activity.onBackPressed();
+    frames(() -> shown("Exit?") == null);
+    activity.onBackPressed();
+    frames(() -> shown("Exit?") != null);
+    tap("OK");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.isFinishing());
   }
 
   @Test
-  public void chatOverlayShowsListsSendsAndCloses() throws Exception {
-    pointed = true;
-    savedUrl = System.setProperty("server.url", "127.0.0.1:" + startServer() + "/");
-    final MainGame game = activity.game;
-    final Navigator navigator = game.getNavigator();
-    set(game, "skin", skin());
-    set(game, "model", new RequestQueue());
-    set(game, "session", new UserSession());
-    set(game, "transitions", new UserDataCache(navigator));
-    final ChatSession chat = PlatformHolder.platform.createChatSession(9, new Table(), navigator);
-
-    chat.showChat();
+  public void gameChatOverlayListsTheServersMessagesSendsAndCloses() throws Exception {
+    final JsonValue ann = register("ann17");
+    final JsonValue bob = register("bob17");
+    final int game = post(bob, "parseEvent", "\"type\":\"newGame\",\"dictionary\":\"en\","
+        + "\"players\":[" + bob.getInt("playerID") + "," + ann.getInt("playerID") + "]")
+        .getInt("gameID");
+    post(ann, "parseEvent", "\"type\":\"acceptChallenge\",\"gameID\":" + game);
+    post(bob, "parseEvent", "\"type\":\"c\",\"message\":\"Hello\",\"gameID\":" + game);
+    logIn("ann17");
+    tap("NO");
+    tap("bob17");
+    tap("Chat");
     assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_overlay).getVisibility());
     assertEquals(View.GONE, activity.findViewById(R.id.place_for_renderview).getVisibility());
 
-    // The first fetch learns the names, the next one lists them.
-    chat.update(2f);
-    pump(() -> !chat.getMessages().isEmpty() && !chat.getMessages().get(1).getName().isEmpty());
-    chat.update(31f);
-    final ChatListView list = activity.findViewById(R.id.chat_list);
-    pump(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
-        && row(list, 0, R.id.line_one).endsWith("player3")
-        && row(list, 1, R.id.line_one).endsWith("player4"));
-    final String date = PlatformHolder.platform.formatDate(new Date(1500000000000L));
-    assertEquals(date + "  player3", row(list, 0, R.id.line_one));
+    final ListView list = activity.findViewById(R.id.chat_list);
+    frames(() -> rows(list) == 1 && row(list, 0, R.id.line_one).endsWith("  bob17"));
     assertEquals("Hello", row(list, 0, R.id.line_two));
-    assertEquals("Hi there", row(list, 1, R.id.line_two));
 
-    final TextView field = activity.findViewById(R.id.txt_chat);
-    field.setText("Good game");
+    ((TextView) activity.findViewById(R.id.txt_chat)).setText("Good game");
     activity.findViewById(R.id.btn_send_chat).performClick();
-    assertEquals("", field.getText().toString());
-    runPosted();
-    pump(() -> received.stream().anyMatch(r -> r.startsWith("/parseEvent.php")
-        && r.contains("\"message\":\"Good game\"") && r.contains("\"gameID\":9")));
+    frames(() -> rows(list) == 2 && row(list, 1, R.id.line_one).endsWith("  ann17"));
+    assertEquals("Good game", row(list, 1, R.id.line_two));
+    final JsonValue held = post(bob, "queryGame", "\"type\":\"getChats\",\"gameID\":" + game)
+        .get("chats").get(1);
+    assertEquals("Good game", held.getString("message"));
+    assertEquals(ann.getInt("playerID"), held.getInt("playerID"));
 
     activity.findViewById(R.id.btn_close).performClick();
-    runPosted();
-    assertEquals(View.GONE, activity.findViewById(R.id.chat_overlay).getVisibility());
+    frames(() -> activity.findViewById(R.id.chat_overlay).getVisibility() == View.GONE);
     assertEquals(View.VISIBLE, activity.findViewById(R.id.place_for_renderview).getVisibility());
   }
 
   @Test
-  public void adLoadsIsShownOnTheNextRefreshAndTheNextIsScheduled() {
+  public void adsLoadAndTheNextIsLoadedAfterEachShowingUntilHidden() {
     shadowOf(Looper.getMainLooper()).idle();
     final InterstitialAd first = activity.interstitialAd;
     assertTrue(activity.adLoaded);
-    assertFalse(first.isShown());
-
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.AD_INTERVAL));
-    assertTrue(first.isShown());
-    final InterstitialAd next = activity.interstitialAd;
-    assertNotSame(first, next);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.AD_INTERVAL));
-    assertTrue(next.isShown());
-  }
+    final InterstitialAd second = activity.interstitialAd;
+    assertNotSame(first, second);
+    assertTrue(activity.adLoaded);
 
-  @Test
-  public void hiddenAdsAreNotShownUntilShownAgain() {
-    final InterstitialAd first = activity.interstitialAd;
     PlatformHolder.platform.hideAds();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * MainActivity.AD_INTERVAL));
-    assertFalse(first.isShown());
-
+    assertSame(second, activity.interstitialAd);
     PlatformHolder.platform.showAds();
-    final InterstitialAd next = activity.interstitialAd;
+    shadowOf(Looper.getMainLooper()).idle();
+    final InterstitialAd third = activity.interstitialAd;
+    assertNotSame(second, third);
+    assertTrue(activity.adLoaded);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.AD_INTERVAL));
-    assertTrue(next.isShown());
+    assertNotSame(third, activity.interstitialAd);
   }
 
   @Test
-  public void pushIdIsStoredAndIsTheAndroidPushToken() {
-    assertNotNull(activity.registrationId);
-    assertEquals(activity.registrationId, PlatformHolder.platform.getAndroidPushToken());
+  public void onlineGamesPostsTheRegisteredPushId() throws Exception {
+    final int id = register("push19").getInt("playerID");
+    frames(() -> PlatformHolder.platform.getAndroidPushToken() != null);
+    logIn("push19");
+    frames(() -> TestServer.androidRegId(id) != null);
+    assertEquals(PlatformHolder.platform.getAndroidPushToken(), TestServer.androidRegId(id));
   }
 
   @Test
-  public void facebookLoginReachesTheListenerWithIdNameAndToken() {
-    final StringBuilder result = new StringBuilder();
-    PlatformHolder.platform.startFacebookLogin(listener(result));
-    Session.getActiveSession().signIn("token-1", "42", "Ann");
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("42 Ann token-1", result.toString());
+  public void facebookSignInMakesANewAccountThatLinksAnotherSignIn() throws Exception {
+    tap(() -> first(ImageButton.class));
+    Session.getActiveSession().signIn("fb-token-20", "2020", "finn20");
+    tap("No");
+    tap("Register");
+    frames(() -> shown("Open the quick start intro?") != null);
+    final int id = activity.game.getNavigator().getSession().getUserId();
+    final JsonValue account = signIn("fb-token-20");
+    assertEquals(id, account.getInt("playerID"));
+    assertEquals("finn20", post(account, "queryUser",
+        "\"type\":\"getOpponentData\",\"opponentID\":" + id).getString("username"));
+
+    tap("NO");
+    tap("New");
+    tap("Invite Friend");
+    tap("Invite Facebook Friend");
+    Session.getActiveSession().signIn("fb-token-20b", "2021", "finn20");
+    frames(() -> signIn("fb-token-20b").getInt("playerID", 0) == id);
   }
 
   @Test
-  public void failedFacebookLoginReportsFailure() {
-    final StringBuilder result = new StringBuilder();
-    PlatformHolder.platform.loginWithFacebook(listener(result));
+  public void failedFacebookSignInShowsItAndSendsNothing() {
+    tap(() -> first(ImageButton.class));
+    assertNotNull(shown("Connecting to Facebook..."));
     Session.getActiveSession().failSignIn(new Exception("denied"));
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("failed", result.toString());
+    assertEquals(0, activity.game.getNavigator().getModel().size());
+    frames(() -> shown("Sorry, authentification failed.") != null
+        && shown("Connecting to Facebook...") == null);
   }
 
-  private static LoginListener listener(final StringBuilder result) {
-    return new LoginListener() {
-      @Override
-      public void onLoginSucceeded(final String userId, final String name, final String token) {
-        result.append(userId).append(' ').append(name).append(' ').append(token);
+  /** Draws frames as the GL thread would, each followed by its 16 ms, until the condition holds. */
+  private void frames(final BooleanSupplier condition) {
+    for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+      graphics.onDrawFrame(gl);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      try {
+        Thread.sleep(1);
+      } catch (final InterruptedException e) {
+        throw new IllegalStateException(e);
       }
-
-      @Override
-      public void onLoginFailed() {
-        result.append("failed");
-      }
-
-      @Override
-      public void onLoginCancelled() {
-        result.append("cancelled");
-      }
-    };
-  }
-
-  /** Runs what was posted to the game's thread, as a frame would. */
-  private void runPosted() {
-    final Array<Runnable> posted = new Array<>(activity.getRunnables());
-    activity.getRunnables().clear();
-    for (final Runnable runnable : posted) {
-      runnable.run();
-    }
-  }
-
-  /** Runs the game's network and user cache, as frames would, until the condition holds. */
-  private void pump(final BooleanSupplier condition) throws Exception {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-      activity.game.getNavigator().getModel().update();
-      activity.game.getNavigator().getTransitions().update(0f);
-      Thread.sleep(10);
     }
     assertTrue(condition.getAsBoolean());
   }
 
-  private static String row(final ChatListView list, final int position, final int line) {
-    final ListAdapter adapter = list.getAdapter();
-    return ((TextView) adapter.getView(position, null, list).findViewById(line)).getText().toString();
-  }
-
-  /** The styles a chat row uses; fonts without glyphs, since nothing is drawn. */
-  private static Skin skin() {
-    final Skin skin = new Skin();
-    final Label.LabelStyle style = new Label.LabelStyle(new BitmapFont(
-        new BitmapFont.BitmapFontData(), new TextureRegion(), false), Color.WHITE);
-    skin.add("game_info_blue", style);
-    skin.add("header_text_blue", style);
-    skin.add(SkinResource.SKIN_BG_LISTITEM.path, new BaseDrawable(), Drawable.class);
-    return skin;
-  }
-
-  private static void set(final Object owner, final String name, final Object value)
-      throws Exception {
-    final java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-    field.setAccessible(true);
-    field.set(owner, value);
-  }
-
-  /** A game server answering the chat's queries: two messages, from players 3 and 4. */
-  private static int startServer() throws Exception {
-    if (server == null) {
-      server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-      server.createContext("/", exchange -> {
-        final String path = exchange.getRequestURI().getPath();
-        final String body = new String(exchange.getRequestBody().readAllBytes(),
-            StandardCharsets.UTF_8);
-        received.add(path + " " + body);
-        String answer = "{}";
-        if (path.equals("/queryGame.php")) {
-          answer = "{\"unread\":0,\"chats\":[{\"timestamp\":1500000000,\"message\":\"Hello\","
-              + "\"playerID\":3},{\"timestamp\":1500000060,\"message\":\"Hi there\",\"playerID\":4}]}";
-        } else if (path.equals("/queryUser.php")) {
-          final Matcher id = Pattern.compile("\"opponentID\":(\\d+)").matcher(body);
-          answer = id.find() ? "{\"username\":\"player" + id.group(1) + "\",\"rating\":1500}" : "{}";
+  /** The actors on the stage, parents before children. */
+  private List<Actor> actors() {
+    final List<Actor> actors = new ArrayList<>();
+    actors.add(stage.getRoot());
+    for (int i = 0; i < actors.size(); i++) {
+      if (actors.get(i) instanceof Group) {
+        for (final Actor child : ((Group) actors.get(i)).getChildren()) {
+          actors.add(child);
         }
-        final byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-          out.write(bytes);
-        }
-      });
-      server.start();
+      }
     }
-    return server.getAddress().getPort();
+    return actors;
+  }
+
+  private <T> T first(final Class<T> type) {
+    for (final Actor actor : actors()) {
+      if (type.isInstance(actor)) {
+        return type.cast(actor);
+      }
+    }
+    return null;
+  }
+
+  /** The shown label with that text, or null. */
+  private Label shown(final String text) {
+    for (final Actor actor : actors()) {
+      if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)
+          && actor.isVisible() && actor.getParent().isVisible()) {
+        return (Label) actor;
+      }
+    }
+    return null;
+  }
+
+  private void tap(final String text) {
+    tap(() -> shown(text));
+  }
+
+  /** Waits until the actor shows with nothing over its middle, then taps that as a finger does. */
+  private void tap(final Supplier<Actor> target) {
+    final Vector2 at = new Vector2();
+    frames(() -> {
+      final Actor actor = target.get();
+      if (actor != null) {
+        actor.localToStageCoordinates(at.set(actor.getWidth() / 2, actor.getHeight() / 2));
+      }
+      return actor != null && stage.hit(at.x, at.y, true) != null
+          && stage.hit(at.x, at.y, true).isDescendantOf(actor);
+    });
+    stage.stageToScreenCoordinates(at);
+    Gdx.input.getInputProcessor().touchDown((int) at.x, (int) at.y, 0, 0);
+    Gdx.input.getInputProcessor().touchUp((int) at.x, (int) at.y, 0, 0);
+  }
+
+  /** Types name and password into the Login form, logs in and waits for what follows. */
+  private void logIn(final String name) {
+    String text = name;
+    for (final Actor actor : actors()) {
+      if (actor instanceof TextField) {
+        tap(() -> actor);
+        for (final char c : text.toCharArray()) {
+          Gdx.input.getInputProcessor().keyTyped(c);
+        }
+        text = "secret";
+      }
+    }
+    tap("login");
+    frames(() -> shown("Open the quick start intro?") != null);
+  }
+
+  private static int rows(final ListView list) {
+    return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+  }
+
+  private static String row(final ListView list, final int position, final int line) {
+    final View row = list.getAdapter().getView(position, null, list);
+    return ((TextView) row.findViewById(line)).getText().toString();
+  }
+
+  /** Registers a player with the password "secret", as another client would. */
+  private static JsonValue register(final String name) throws IOException {
+    return TestServer.call("registerUser", "{\"type\":\"registerUP\",\"username\":\"" + name
+        + "\",\"password\":\"" + SaltedHasher.hashWithSalt("secret") + "\"}");
+  }
+
+  /** Posts a request to the endpoint as that player would from another device. */
+  private static JsonValue post(final JsonValue player, final String endpoint, final String fields)
+      throws IOException {
+    return TestServer.call(endpoint,
+        "{" + fields + ",\"authToken\":\"" + player.getString("authToken") + "\"}");
+  }
+
+  /** What the server answers to a sign-in with that Facebook token. */
+  private static JsonValue signIn(final String token) {
+    try {
+      return TestServer.call("authUser",
+          "{\"type\":\"loginFB\",\"FBAccessToken\":\"" + token + "\"}");
+    } catch (final IOException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }
