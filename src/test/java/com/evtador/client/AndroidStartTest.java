@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.utils.JsonValue;
+import com.evtador.client.network.TestGdx;
 import com.evtador.client.screen.MainGame;
 import com.evtador.client.ui.SaltedHasher;
 import com.evtador.server.TestServer;
@@ -33,8 +34,6 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,20 +69,7 @@ public class AndroidStartTest {
         Settings.Secure.ANDROID_ID, "device" + ++installs);
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     graphics = (AndroidGraphics) activity.getGraphics();
-    gl = (GL10) Proxy.newProxyInstance(GL20.class.getClassLoader(),
-        new Class<?>[] {GL10.class, GL20.class}, (proxy, method, args) -> {
-          final String name = method.getName();
-          if (name.equals("glGetIntegerv")) {
-            ((IntBuffer) args[1]).put(0, 4096);
-          } else if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
-            final int status = (Integer) args[1];
-            ((IntBuffer) args[2]).put(0, status == 0x8B81 || status == 0x8B82 ? 1 : 0);
-          }
-          final Class<?> type = method.getReturnType();
-          return name.equals("glCheckFramebufferStatus") ? 0x8CD5 : name.equals("glGetError") ? 0
-              : type == int.class ? 1 : type == boolean.class ? false
-              : type == float.class ? 0f : type == String.class ? "" : null;
-        });
+    gl = (GL10) TestGdx.gl();
     graphics.setGL20((GL20) gl);
     graphics.onSurfaceChanged(gl, 480, 800);
     final Field field = MainGame.class.getDeclaredField("stage");

@@ -33,4 +33,22 @@ public final class TestServer {
 			return server.players.get(playerId).androidRegId;
 		}
 	}
+
+	/** A new player of that name, signed up with a password or through Facebook: the answer's authToken and playerID. */
+	public static JsonValue register(String name, String password, boolean facebook) throws IOException {
+		return call("registerUser", "{\"type\":\"register" + (facebook ? "FB" : "UP") + "\",\"username\":\"" + name
+				+ "\",\"password\":\"" + password + "\",\"FBAccessToken\":\"fb-" + name + "\"}");
+	}
+
+	/** What the server answers the player's request with these fields, as the player's own client would post it. */
+	public static JsonValue call(JsonValue player, String endpoint, String fields) throws IOException {
+		return call(endpoint, "{\"authToken\":\"" + player.getString("authToken") + "\"," + fields + "}");
+	}
+
+	/** The lowest client version the server serves from now on (0 serves every client). */
+	public static void minClientVersion(int version) {
+		synchronized (server) {
+			server.minClientVersion = version;
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.evtador.client.board;
 
 import com.evtador.client.game.match.NetworkMatch;
 import com.evtador.client.game.match.PlacementMove;
+import com.evtador.client.network.TestGdx;
 import com.evtador.client.words.TestSupport;
 import com.evtador.client.words.WordLookup;
 import org.junit.BeforeClass;
@@ -13,8 +14,8 @@ public class BoardRulesTest {
 	static WordLookup words;
 
 	@BeforeClass
-	public static void setUp() {
-		TestSupport.startGdx();
+	public static void setUp() throws Exception {
+		TestGdx.start();
 		words = TestSupport.lookup("crate", "roam", "or", "at");
 	}
 

@@ -1,112 +1,136 @@
 package com.evtador.client.game;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.JsonReader;
-import com.evtador.client.board.Board;
-import com.evtador.client.game.match.GameCallback;
-import com.evtador.client.game.match.NetworkMatch;
-import com.evtador.client.widgets.DetailPanel;
-import com.evtador.client.widgets.InfoRow;
-import com.evtador.client.words.TestSupport;
+import com.badlogic.gdx.utils.JsonValue;
+import com.evtador.client.screen.ScreenId;
+import com.evtador.client.screen.UiTestSupport;
+import com.evtador.server.TestServer;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.lang.reflect.Proxy;
-import java.util.Arrays;
-import java.util.List;
+import java.io.IOException;
 
 import static org.junit.Assert.*;
 
-public class GameScreenHistoryTest {
+/** Jobs 9 and 10: an online game played on GameScreen against the server, and its move history. */
+public class GameScreenHistoryTest extends UiTestSupport {
+	JsonValue me, bob;
 
-	static GameScreen screen(NetworkMatch match) throws Exception {
-		// The screen's constructor builds its table from a GL skin; the history reads the match only.
-		Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-		unsafe.setAccessible(true);
-		GameScreen screen = (GameScreen) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(GameScreen.class);
-		screen.match = match;
-		return screen;
+	/** A game bob asked me to play, accepted. */
+	int accepted(String name, int turns) throws IOException {
+		me = loggedIn(name + "-ann");
+		bob = TestServer.register(name + "-bob", "b", false);
+		int id = newGame(bob, me, turns);
+		post(me, id, "\"acceptChallenge\"");
+		return id;
 	}
 
-	static List<String> buttons(Actor actor, List<String> texts) {
-		if (actor instanceof TextButton) texts.add(((TextButton) actor).getText().toString());
-		if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) buttons(child, texts);
-		return texts;
+	/** The game opened as its card in the online games opens it; its screen once it shows the find part. */
+	GameScreen open(int id) throws InterruptedException {
+		start();
+		game.getNavigator().navigate(ScreenId.ONLINE_GAME, id, "en");
+		frameUntil(() -> button("peek") != null);
+		return game.getNavigator().getConnection();
 	}
 
-	/** Headless libGDX with a GL that does nothing, and the styles the game's panel uses. */
-	static Skin panelSkin() {
-		TestSupport.startGdx();
-		if (Gdx.gl == null) {
-			Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] {GL20.class},
-					(p, m, a) -> m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null);
+	/** Drags across the cells (column, row, ...) of the find part's grid, then accepts the word. */
+	void found(GameScreen screen, int... cells) {
+		for (int i = 0; i < cells.length; i += 2) screen.colorGame.select(cells[i], cells[i + 1]);
+		frame();
+		click(button("accept"));
+		frame();
+	}
+
+	/** The types of the game's events on the server, with their words. */
+	String events(int id) throws IOException {
+		String events = "";
+		for (JsonValue e : TestServer.call(me, "queryGame", "\"type\":\"getEventsByID\",\"gameID\":" + id).get("moves")) {
+			events += e.getString("type") + e.getString("word", e.getString("placed", "")) + " ";
 		}
-		Skin skin = new Skin();
-		BitmapFont font = new BitmapFont();
-		skin.add("game_info", new Label.LabelStyle(font, null));
-		skin.add("game_input_info", new Label.LabelStyle(font, null));
-		skin.add("button_large", new TextButton.TextButtonStyle(null, null, null, font));
-		skin.add("info_row_bg", new BaseDrawable(), Drawable.class);
-		skin.add("skin/bg_listitem", new BaseDrawable(), Drawable.class);
-		return skin;
+		return events;
 	}
 
 	@Test
-	public void wordPartOffersPassAgainAfterAPass() throws Exception {
-		Skin skin = panelSkin();
-		GameScreen screen = screen(new NetworkMatch(false, 3L));
-		screen.wordGame = new Board(TestSupport.lookup("ab"), screen.match);
-		screen.table = new DetailPanel(skin);
-		GameState word = new WordNetworkState(screen);
-		// A turn passed at zero points, then the next turn's word part: the same score builds the buttons again.
-		for (int turn = 0; turn < 2; turn++) {
-			word.enter();
-			word.update(0);
-			assertEquals(Arrays.asList("pass", "clear"), buttons(screen.table, new ArrayList<String>()));
-			word.exit();
+	public void anOnlineGameIsPlayedFromTheServersStateToItsEndAndARematch() throws Exception {
+		int id = accepted("play", 2);
+		GameScreen screen = open(id);
+		// a peek at the board, and back
+		click(button("peek"));
+		click(button("switch back"));
+		// OCTAL, then TOUR, which fills the bank (T A L T O U R): on to the word part
+		found(screen, 2, 3, 3, 3, 3, 2, 4, 3, 5, 4);
+		found(screen, 3, 2, 3, 1, 3, 0, 4, 0);
+		assertNotNull(button("pass"));
+		// a lone T on the centre, cleared back into the bank
+		screen.wordGame.selectTile(0);
+		screen.wordGame.placeTile(7, 7);
+		frame();
+		click(button("clear"));
+		assertNull(screen.wordGame.getTile(7, 7));
+		// TOTAL across the centre
+		int[] bank = {0, 4, 3, 1, 2};
+		for (int i = 0; i < bank.length; i++) {
+			screen.wordGame.selectTile(bank[i]);
+			screen.wordGame.placeTile(5 + i, 7);
 		}
+		frame();
+		click(button("accept"));
+		settle();
+		assertTrue(texts().contains("Waiting for opponent move"));
+		assertEquals("boctal btour stotal ", events(id));
+
+		post(bob, id, "\"n\"");
+		// the poll of a frame 30 s later
+		screen.update(31);
+		frameUntil(() -> texts().contains("Congratulations, you won"));
+		click(button("rematch"));
+		frameUntil(() -> game.getNavigator().currentScreen() == ScreenId.ONLINE_GAMES);
+		JsonValue rematch = games(bob).get(1);
+		assertFalse(rematch.getBoolean("owner") || rematch.getBoolean("isLive"));
 	}
 
 	@Test
-	public void historyListsTheMovesWithTheirPoints() throws Exception {
-		TestSupport.startGdx();
-		NetworkMatch match = new NetworkMatch(false, 3L);
-		GameScreen screen = screen(match);
-		assertEquals(Arrays.asList("No moves yet"), screen.getMoveLog());
-
-		GameCallback game = match.getGame();
-		JsonReader reader = new JsonReader();
-		game.addRemoteMove(reader.parse("{\"type\":\"b\",\"playerID\":0,\"id\":1,\"word\":\"crate\",\"points\":2}"));
-		game.addRemoteMove(reader.parse("{\"type\":\"s\",\"playerID\":0,\"id\":2,\"tiles\":[108],\"letterbank\":[0],"
-				+ "\"placed\":\"c\",\"detailedscore\":{\"bonus\":20,\"horizontal\":[{\"word\":\"crate\",\"points\":10}],"
-				+ "\"vertical\":[{\"word\":\"ca\",\"points\":4}]}}"));
-		game.addRemoteMove(reader.parse("{\"type\":\"n\",\"playerID\":9,\"id\":3}"));
-		assertEquals(Arrays.asList("You played \"crate\" for 2 pts",
-				"You scored 34 pts for \"crate\", \"ca\" and clearing letter bank",
-				"Opponent skipped turn"), screen.getMoveLog());
+	public void theWordPartOffersPassAgainOnTheTurnAfterAPass() throws Exception {
+		int id = accepted("pass", 24);
+		GameScreen screen = open(id);
+		// OCTAL and TOUR: the word part
+		found(screen, 2, 3, 3, 3, 3, 2, 4, 3, 5, 4);
+		found(screen, 3, 2, 3, 1, 3, 0, 4, 0);
+		click(button("pass"));
+		assertTrue(texts().contains("Skip turn?"));
+		click(button("OK"));
+		settle();
+		assertEquals("boctal btour n ", events(id));
+		post(bob, id, "\"n\"");
+		screen.update(31);
+		frameUntil(() -> button("peek") != null);
+		// ACT into the full bank: on to the word part, where nothing laid yet offers pass
+		found(screen, 4, 3, 3, 3, 3, 2);
+		assertNotNull(button("pass"));
+		assertNotNull(button("clear"));
 	}
 
 	@Test
-	public void actionButtonsLeaveTheScoreRowsUncovered() {
-		Skin skin = panelSkin();
-		DetailPanel panel = new DetailPanel(skin);
-		panel.addRow(new InfoRow("Your Score:", skin));
-		TextButton accept = panel.addButton("accept", null);
-		panel.addButton("peek", null);
-		panel.setSize(480, 800);
-		panel.validate();
-		// the rows take the left half of the bar; the buttons shrink into the right half
-		assertTrue(accept.localToActorCoordinates(panel, new Vector2()).x >= 240);
+	public void historyListsTheMovesNewestFirstBesideTheScoreOpponentAndTurnsRows() throws Exception {
+		int id = accepted("history", 24);
+		post(me, id, "\"b\",\"word\":\"crate\",\"points\":2");
+		post(me, id, "\"s\",\"tiles\":[108],\"letterbank\":[0],\"placed\":\"c\",\"points\":34,\"detailedscore\":"
+				+ "{\"bonus\":20,\"horizontal\":[{\"word\":\"crate\",\"points\":10}],\"vertical\":[{\"word\":\"ca\",\"points\":4}]}");
+		post(bob, id, "\"n\"");
+		open(id);
+		settle();
+		click(button("History"));
+		frame();
+		String shown = String.join("|", texts());
+		assertTrue(shown, shown.contains("History|Opponent skipped turn|You scored 34 pts for \"crate\", \"ca\" and clearing "
+				+ "letter bank|You played \"crate\" for 2 pts"));
+		assertTrue(shown, shown.contains("Your Score: |36|history-bob: |0|Turns left: |22"));
+	}
+
+	@Test
+	public void aGameTheServerDoesNotHoldEndsAtHomeWithAnError() throws Exception {
+		loggedIn("missing-ann");
+		start();
+		game.getNavigator().navigate(ScreenId.ONLINE_GAME, 999999, "en");
+		frameUntil(() -> texts().contains("Error communicating to server. Please try again later."));
+		assertEquals(ScreenId.ONLINE_GAMES, game.getNavigator().currentScreen());
 	}
 }

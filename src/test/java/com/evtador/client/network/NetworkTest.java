@@ -1,11 +1,9 @@
 package com.evtador.client.network;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
-import org.junit.AfterClass;
-import org.junit.Before;
+import com.evtador.server.TestServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -14,43 +12,25 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 
 public class NetworkTest {
-	static final String PREFS = "com.evtador.client.UserState";
 
 	@BeforeClass
 	public static void start() throws Exception {
 		TestGdx.start();
 	}
 
-	@AfterClass
-	public static void stop() {
-		TestGdx.stop();
-	}
-
-	@Before
-	public void loggedOut() {
-		Gdx.app.getPreferences(PREFS).clear();
-		Gdx.app.getPreferences(PREFS).flush();
-		TestGdx.status = 200;
-	}
-
-	@Test
-	public void sessionSurvivesRestartUntilCleared() {
-		new UserSession().saveSession("tok", 42);
-		// read back from the file, as a new start does
-		assertEquals("tok", new HeadlessPreferences(PREFS, TestGdx.PREFS_DIR).getString("token"));
-		UserSession restarted = new UserSession();
-		assertTrue(restarted.isLoggedIn());
-		assertEquals("tok", restarted.getToken());
-		assertEquals(42, restarted.getUserId());
-		restarted.clear();
-		assertFalse(restarted.isLoggedIn());
-		assertFalse(new HeadlessPreferences(PREFS, TestGdx.PREFS_DIR).contains("token"));
-		assertFalse(new UserSession().isLoggedIn());
+	/** Runs the queue as MainGame.render does until it is empty (at most 5 s). */
+	static void drain(RequestQueue queue) throws InterruptedException {
+		long end = System.currentTimeMillis() + 5000;
+		while (queue.size() > 0 && System.currentTimeMillis() < end) {
+			queue.update();
+			Thread.sleep(5);
+		}
 	}
 
 	@Test
 	public void tokenWithoutIdIsLoggedOut() {
-		Gdx.app.getPreferences(PREFS).putString("token", "tok").flush();
+		new UserSession().clear();
+		Gdx.app.getPreferences("com.evtador.client.UserState").putString("token", "tok").flush();
 		UserSession session = new UserSession();
 		assertFalse(session.isLoggedIn());
 		assertNull(session.getToken());
@@ -63,8 +43,8 @@ public class NetworkTest {
 		ApiRequests.registerUser(queue, null, "bob", "secret");
 		NetworkRequest login = queue.requests.get(0);
 		NetworkRequest register = queue.requests.get(1);
-		assertEquals(TestGdx.url() + "authUser.php", login.url);
-		assertEquals(TestGdx.url() + "registerUser.php", register.url);
+		assertEquals(TestServer.server.address + "authUser.php", login.url);
+		assertEquals(TestServer.server.address + "registerUser.php", register.url);
 		assertEquals("application/json", login.contentType);
 		JsonValue body = new JsonReader().parse(login.inputData);
 		assertEquals("ann", body.getString("username"));
@@ -102,28 +82,25 @@ public class NetworkTest {
 	}
 
 	@Test
-	public void responseReachesListenerThenLeavesQueue() throws Exception {
-		TestGdx.reply = "{\"ok\":1}";
+	public void theServersAnswerReachesTheListenerThenLeavesTheQueue() throws Exception {
 		RequestQueue queue = new RequestQueue();
 		final String[] got = new String[1];
-		ApiRequests.createRequest(queue, TestGdx.url() + "queryUser.php",
-				r -> got[0] = r.isSuccess() + " " + r.getOutputText(), "{\"a\":1}");
-		TestGdx.drain(queue);
-		assertEquals("true {\"ok\":1}", got[0]);
-		assertEquals("/queryUser.php", TestGdx.lastPath);
-		assertEquals("{\"a\":1}", TestGdx.lastBody);
+		ApiRequests.createRequest(queue, TestServer.server.address + "authUser.php",
+				r -> got[0] = r.isSuccess() + " " + r.getOutputText(), "{\"type\":\"loginUP\",\"username\":\"nobody\"}");
+		drain(queue);
+		assertEquals("true {\"error\":\"Wrong username or password\"}", got[0]);
 		assertEquals(0, queue.size());
 	}
 
 	@Test
 	public void httpErrorAndFailedSendStillComplete() throws Exception {
-		TestGdx.status = 500;
 		RequestQueue queue = new RequestQueue();
 		final int[] codes = {0, 0};
-		ApiRequests.createRequest(queue, TestGdx.url() + "x.php", r -> codes[0] = r.errorCode, "{}");
+		ApiRequests.createRequest(queue, TestServer.server.address + "x.php", r -> codes[0] = r.errorCode, "{}");
+		// a port nothing listens on
 		ApiRequests.createRequest(queue, "http://127.0.0.1:1/x.php", r -> codes[1] = r.errorCode, "{}");
-		TestGdx.drain(queue);
-		assertArrayEquals(new int[]{500, -1}, codes);
+		drain(queue);
+		assertArrayEquals(new int[]{404, -1}, codes);
 		assertEquals(0, queue.size());
 	}
 }

@@ -1,82 +1,68 @@
 package com.evtador.client.network;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.GL20;
 import com.evtador.client.PlatformHolder;
 import com.evtador.client.desktop.DesktopPlatform;
-import com.sun.net.httpserver.HttpServer;
+import com.evtador.server.TestServer;
 
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Test support: libGDX headless without its render loop (posted runnables stay queued), the desktop
- * Platform, and a local HTTP server that answers every request with {@link #reply}.
+ * The one libGDX start of the tests: the stand-in server first (the client's base address is built
+ * from its setting once), then libGDX headless without a render loop (posted runnables wait for
+ * {@link #runPosted}), the GL of {@link #gl}, and the desktop Platform.
  */
 public final class TestGdx {
-	public static final String PREFS_DIR = ".prefs-evtador-test/";
-	public static String reply = "{}";
-	public static int status = 200;
-	public static String lastPath;
-	public static String lastBody;
-	static HttpServer server;
-	static App app;
+	/** How often the program asked libGDX to end it. */
+	public static int exits;
 
-	static class App extends HeadlessApplication {
-		App(HeadlessApplicationConfiguration config) {
-			super(new ApplicationAdapter() {}, config);
-		}
-
-		Array<Runnable> posted() {
-			return runnables;
-		}
-	}
-
-	public static void start() throws Exception {
+	public static void start() throws IOException {
+		if (Gdx.app != null) return;
+		TestServer.start();
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
-		config.preferencesDirectory = PREFS_DIR;
-		app = new App(config);
-		status = 200;
+		config.preferencesDirectory = ".prefs-evtador-test/";
+		new HeadlessApplication(new ApplicationAdapter() {}, config) {
+			@Override
+			public void exit() {
+				exits++;
+				super.exit();
+			}
+		};
+		Gdx.gl = Gdx.gl20 = gl();
 		PlatformHolder.platform = new DesktopPlatform();
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			lastPath = exchange.getRequestURI().getPath();
-			lastBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(status, out.length);
-			exchange.getResponseBody().write(out);
-			exchange.close();
-		});
-		server.start();
-		// The server setting names this server; the base URL cached by an earlier test is dropped.
-		System.setProperty("server.url", "127.0.0.1:" + server.getAddress().getPort() + "/");
-		Field baseUrl = ApiRequests.class.getDeclaredField("baseUrl");
-		baseUrl.setAccessible(true);
-		baseUrl.set(null, null);
 	}
 
-	public static void stop() {
-		server.stop(0);
+	/** A GL that does nothing but report success; it is also the GL10 that Android's renderer is handed. */
+	public static GL20 gl() {
+		return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] {GL20.class, GL10.class},
+				(p, m, a) -> {
+					switch (m.getName()) {
+					case "glGetShaderiv": case "glGetProgramiv":
+						// compile and link status
+						if ((int) a[1] == 0x8B81 || (int) a[1] == 0x8B82) ((IntBuffer) a[2]).put(0, 1);
+						return null;
+					case "glGetIntegerv": ((IntBuffer) a[1]).put(0, 4096); return null;
+					case "glCheckFramebufferStatus": return 0x8CD5;
+					case "glGetError": return 0;
+					}
+					// a made object (shader, program, buffer, texture) has a handle other than 0
+					Class<?> type = m.getReturnType();
+					return type == int.class ? 1 : type == boolean.class ? false : type == float.class ? 0f
+							: type == String.class ? "" : null;
+				});
 	}
 
-	public static String url() {
-		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-	}
-
-	public static Array<Runnable> posted() {
-		return app.posted();
-	}
-
-	/** Runs the queue as MainGame.render does until it is empty (at most 5 s). */
-	public static void drain(RequestQueue queue) throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
-		while (queue.size() > 0 && System.currentTimeMillis() < end) {
-			queue.update();
-			Thread.sleep(5);
-		}
+	/** Runs what the program posted, as the backend does before each frame. */
+	public static void runPosted() {
+		((HeadlessApplication) Gdx.app).executeRunnables();
 	}
 }

@@ -2,10 +2,9 @@ package com.evtador.client.resources;
 
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.evtador.client.network.TestGdx;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -15,11 +14,8 @@ import org.junit.Test;
 public class ResourcesTest {
 
 	@BeforeClass
-	public static void startGdx() {
-		if (Gdx.app == null) {
-			new HeadlessApplication(new ApplicationAdapter() {
-			});
-		}
+	public static void startGdx() throws IOException {
+		TestGdx.start();
 	}
 
 	@After

@@ -1,49 +1,51 @@
 package com.evtador.client.screen;
 
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.JsonValue;
 import com.evtador.client.ChatSession;
-import com.evtador.client.network.TestGdx;
 import com.evtador.client.widgets.GameListRow;
+import com.evtador.client.widgets.KeyedTextField;
+import com.evtador.server.TestServer;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 11: the desktop chat of a game. */
+/** Job 11: the desktop chat of an online game. */
 public class ChatViewTest extends UiTestSupport {
 
 	@Test
-	public void chatFetchesNamesUnreadCountAndMarksRead() throws Exception {
-		TestGdx.reply = "{\"unread\":2,\"chats\":[{\"timestamp\":1500000000,\"message\":\"hi\",\"playerID\":9},"
-				+ "{\"timestamp\":1500000060,\"message\":\"yo\",\"playerID\":7}],\"username\":\"ann\",\"rating\":1}";
-		ChatSession chat = nav.createChat(5, false, root);
-		chat.update(2f);
-		TestGdx.drain(game.model);
-		assertTrue(TestGdx.lastBody.contains("\"gameID\":5,\"type\":\"getChats\""));
-		settle(game);
-		assertEquals(2, chat.getMessages().size);
-		assertEquals("yo", chat.getMessages().get(1).getStatus());
-		assertEquals("ann", chat.getMessages().get(0).getName());
-		TextButton button = new TextButton("Chat", game.skin);
-		new ChatButtonUpdater(nav).accept(button);
-		assertEquals("Chat (2)", button.getText().toString());
-
-		// showing marks read at once and tells the server
-		new ChatButtonListener(nav).clicked(null, 0, 0);
-		assertEquals(0, chat.getUnreadCount());
-		TestGdx.drain(game.model);
-		assertTrue(TestGdx.lastBody.contains("\"gameID\":5,\"type\":\"chatsRead\""));
-		new ChatButtonUpdater(nav).accept(button);
-		assertEquals("Chat", button.getText().toString());
-		assertEquals(2, find(root, GameListRow.class).size());
-
-		assertTrue(chat.hideChat());
-		assertFalse(chat.hideChat());
-		assertTrue(find(root, GameListRow.class).isEmpty());
+	public void chatShowsTheServersMessagesWithNamesMarksThemReadAndSends() throws Exception {
+		JsonValue me = loggedIn("chat-ann"), bob = TestServer.register("chat-bob", "b", false);
+		int id = newGame(me, bob, 24);
+		post(bob, id, "\"c\",\"message\":\"hi\"");
+		start();
+		game.navigator.navigate(ScreenId.ONLINE_GAME, id, "en");
+		frame();
+		// as render updates it a second after the game opened
+		game.lobby.update(1.1f);
+		settle();
+		click(button("Chat (1)"));
+		assertEquals("chat-bob: hi", find(game.rootTable, GameListRow.class).get(0).getName() + ": "
+				+ find(game.rootTable, GameListRow.class).get(0).getStatus());
+		find(game.rootTable, KeyedTextField.class).get(0).setText("hello");
+		click(button("Send"));
+		settle();
+		assertNotNull(button("Chat"));
+		JsonValue chats = TestServer.call(me, "queryGame", "\"type\":\"getChats\",\"gameID\":" + id);
+		assertEquals(0, chats.getInt("unread"));
+		assertEquals("hello", chats.get("chats").get(1).getString("message"));
+		// newest first
+		assertEquals("chat-ann: hello", find(game.rootTable, GameListRow.class).get(0).getName() + ": "
+				+ find(game.rootTable, GameListRow.class).get(0).getStatus());
+		click(button("Close"));
+		assertTrue(find(game.rootTable, GameListRow.class).isEmpty());
 	}
 
 	@Test
-	public void firstFetchAfterOneSecondThenEveryThirty() {
-		ChatSession chat = nav.createChat(5, false, root);
+	public void firstFetchAfterOneSecondThenEveryThirty() throws Exception {
+		loggedIn("chat-timer-ann");
+		start();
+		settle();
+		ChatSession chat = game.navigator.createChat(5, false, game.rootTable);
 		chat.update(0.5f);
 		assertEquals(0, game.model.size());
 		chat.update(0.6f);

@@ -1,49 +1,50 @@
 package com.evtador.client.screen;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.evtador.client.network.TestGdx;
+import com.evtador.client.network.UserSession;
+import com.evtador.client.ui.SaltedHasher;
+import com.evtador.server.TestServer;
+import org.junit.Before;
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Jobs 2 and 3: a login the server refuses, and a registration whose passwords differ. */
+/** Jobs 2 and 3: a login the server refuses; registering, and a registration whose passwords differ. */
 public class LoginErrorsTest extends UiTestSupport {
+
+	@Before
+	public void loginScreen() throws Exception {
+		loggedOut();
+		start();
+	}
 
 	@Test
 	public void refusedLoginShowsTheServersErrorInADialog() throws Exception {
-		new LoginScreen().build(root, nav);
-		List<TextField> fields = find(game.rootTable, TextField.class);
-		fields.get(0).setText("ann");
-		fields.get(1).setText("wrong");
-		TestGdx.reply = "{\"error\":\"Wrong username or password\"}";
-		find(game.rootTable, LoginFieldsChangeListener.class).get(0).changed(new ChangeListener.ChangeEvent(), null);
-		settle(game);
-		assertEquals("/authUser.php", TestGdx.lastPath);
+		type("nobody", "wrong");
+		click(button("login"));
+		settle();
 		assertTrue(texts().contains("Error: Wrong username or password"));
+		assertEquals(ScreenId.LOGIN, game.navigator.currentScreen());
+	}
+
+	@Test
+	public void registeringSignsUpOnTheServerAndOpensOnlineGames() throws Exception {
+		click(button("register"));
+		frame();
+		type("register-ann", "secret", "secret");
+		click(button("Register"));
+		frameUntil(() -> game.navigator.currentScreen() == ScreenId.ONLINE_GAMES);
+		// the server signs in the new player with that name and password
+		assertEquals(new UserSession().getUserId(), TestServer.call("authUser", "{\"type\":\"loginUP\",\"username\":"
+				+ "\"register-ann\",\"password\":\"" + SaltedHasher.hashWithSalt("secret") + "\"}").getInt("playerID"));
 	}
 
 	@Test
 	public void differentPasswordsShowTheMismatchAndSendNothing() throws Exception {
-		new LoginDialog().build(root, nav);
-		List<TextField> fields = find(game.rootTable, TextField.class);
-		fields.get(0).setText("ann");
-		fields.get(1).setText("secret");
-		fields.get(2).setText("Secret");
-		TestGdx.lastPath = null;
-		click(game.rootTable, RegisterSubmitListener.class);
-		settle(game);
-		assertNull(TestGdx.lastPath);
+		click(button("register"));
+		frame();
+		type("mismatch-ann", "secret", "Secret");
+		click(button("Register"));
+		assertEquals(0, game.model.size());
 		assertTrue(texts().contains("Error: Passwords do not match"));
-	}
-
-	private List<String> texts() {
-		List<String> texts = new ArrayList<String>();
-		for (Label label : find(root, Label.class)) texts.add(label.getText().toString());
-		return texts;
 	}
 }

@@ -1,120 +1,110 @@
 package com.evtador.client.screen;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldListener;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.utils.JsonValue;
 import com.evtador.client.board.GameMode;
-import com.evtador.client.network.TestGdx;
-import com.evtador.client.resources.DictionaryEntry;
+import com.evtador.client.widgets.GameCard;
 import com.evtador.client.widgets.KeyedTextField;
-import org.junit.Before;
+import com.evtador.client.widgets.ProfileRow;
+import com.evtador.server.TestServer;
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.*;
 
-/** Jobs 6, 7, 12, 13 and 14: new game menu, friends, practice setup, dictionary choice. */
+/** Jobs 6, 7, 12 and 14: the new game menu, friends, practice games and the dictionary choice. */
 public class NewGameMenuTest extends UiTestSupport {
-	Table content = new Table();
-	GameMenuScreen menu = new GameMenuScreen();
+	GameMenuScreen menu = (GameMenuScreen) ScreenId.INVITE.view;
+	FriendsInviteDialog friends = (FriendsInviteDialog) ScreenId.FRIENDS.view;
 
-	@Before
-	public void menu() {
-		root.add(content);
+	/** The new game menu, opened with the header's New over the online games of a new player. */
+	JsonValue menu(String name) throws Exception {
+		JsonValue me = loggedIn(name);
+		start();
+		click(button("New"));
+		frame();
+		return me;
 	}
 
 	@Test
-	public void randomOpponentInvitationCarriesLayoutAndDictionary() throws Exception {
-		GameSetupClickListener setup = new GameSetupClickListener(menu, content, nav.getSkin(), nav, root);
-		setup.clicked(null, 0, 0);
-		menu.layoutPicker.select(GameMode.NORMAL.ordinal());
-		click(content, StartGameListener.class);
-		TestGdx.drain(game.model);
-		String body = TestGdx.lastBody;
-		assertTrue(body, body.contains("\"type\":\"newGame\""));
-		assertTrue(body, body.contains("\"numTurns\":24,\"boardType\":" + GameMode.NORMAL.ordinal()
-				+ ",\"dictionary\":\"" + nav.getLanguage().fileName + "\",\"players\":[7,0]"));
-		assertEquals(ScreenId.ONLINE_GAMES, nav.currentScreen());
+	public void aRandomOpponentInvitationCarriesTheLayoutAndDictionaryAndShowsAsSent() throws Exception {
+		JsonValue me = menu("random-ann");
+		click(button("Invite Random Player"));
+		// the layout picker's back arrow: from Random to Standard
+		click(find(menu.layoutPicker, ImageButton.class).get(0));
+		click(button("Start"));
+		frameUntil(() -> game.navigator.currentScreen() == ScreenId.ONLINE_GAMES);
+		settle();
+		assertEquals("Invitation sent", OnlineGamesTest.lines(find(game.rootTable, GameCard.class).get(0)).get(1));
+		JsonValue sent = games(me).child();
+		assertEquals(0, sent.getInt("opponentId"));
+		assertEquals("en", sent.getString("dictionary"));
+		assertEquals(GameMode.NORMAL.ordinal(), TestServer.call(me, "queryGame", "\"type\":\"getFullState\",\"gameID\":"
+				+ sent.getInt("gameID")).getInt("boardType"));
 	}
 
 	@Test
-	public void tutorialButtonOpensTheTutorialInEnglish() {
-		menu.build(root, nav);
-		click(game.rootTable, LanguageSelectListener.class);
-		assertEquals(ScreenId.TUTORIAL, nav.currentScreen());
-		assertEquals("en", nav.getLanguage().fileName);
-	}
+	public void friendsAreSearchedAddedListedAndInvitedWithTurnsLayoutAndDictionary() throws Exception {
+		menu("friends-ann");
+		JsonValue bob = TestServer.register("friends-bob", "b", false);
+		click(button("Invite Friend"));
+		settle();
+		assertTrue(find(game.rootTable, ProfileRow.class).isEmpty());
 
-	@Test
-	public void practiceStartsOfflineWithChosenLayout() {
-		new OfflineGameSetupClickListener(menu, content, nav.getSkin(), nav, root).clicked(null, 0, 0);
-		click(content, OfflineGameStartListener.class);
-		assertEquals(ScreenId.OFFLINE_GAME, nav.currentScreen());
-	}
-
-	@Test
-	public void headerBackKeepsItsIcon() {
-		// the button draws its style's image, so the icon must be there
-		com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton back = find(nav.createHeader("New Game", 1),
-				com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton.class).get(0);
-		assertSame(back.getImage().getDrawable(), back.getStyle().imageUp);
-	}
-
-	@Test
-	public void chosenDictionaryIsSetAndLabelled() {
-		TextButton button = menu.createDictionaryButton(nav, content);
-		click(content, DictionarySelectListener.class);
-		assertEquals(nav.getLanguages().size(),
-				find(content, DictionaryItemListener2.class).size());
-		// the modal picker is as wide as its buttons: at width 0 it would take every touch unseen
-		com.badlogic.gdx.scenes.scene2d.ui.Window picker = find(content, com.badlogic.gdx.scenes.scene2d.ui.Window.class).get(0);
-		assertTrue(picker.getPrefWidth() >= find(picker, TextButton.class).get(0).getMinWidth());
-		assertTrue(find(picker, TextButton.class).get(0).getMinWidth() > 0);
-		DictionaryEntry last = (DictionaryEntry) nav.getLanguages().get(nav.getLanguages().size() - 1);
-		find(content, DictionaryItemListener2.class)
-				.get(nav.getLanguages().size() - 1).clicked(null, 0, 0);
-		assertSame(last, nav.getLanguage());
-		assertEquals("Select Dictionary (" + last.fileName + ")", button.getText().toString());
-		assertTrue(find(content, DictionaryItemListener2.class).isEmpty());
-		assertNotNull(nav.getStrings());
-	}
-
-	@Test
-	public void friendsListInviteAndSearch() throws Exception {
-		FriendsInviteDialog friends = new FriendsInviteDialog();
-		TestGdx.reply = "{\"return\":[{\"playerID\":12},{\"playerID\":null}],\"username\":\"ann\",\"rating\":1500}";
-		friends.build(root, nav);
-		Table screen = game.rootTable;
-		settle(game);
-		assertEquals(1, find(screen, PlayerClickListener.class).size());
-
-		click(screen, PlayerClickListener.class);
-		TestGdx.reply = "{}";
-		click(screen, StartGameClickListener.class);
-		TestGdx.drain(game.model);
-		assertTrue(TestGdx.lastBody, TestGdx.lastBody.contains("\"numTurns\":24,\"boardType\":"
-				+ GameMode.RANDOM.ordinal() + ",\"dictionary\":\"" + nav.getLanguage().fileName
-				+ "\",\"players\":[7,12]"));
-
-		click(screen, SearchClickListener.class);
-		KeyedTextField field = find(screen, KeyedTextField.class).get(0);
-		Field typed = TextField.class.getDeclaredField("listener");
-		typed.setAccessible(true);
-		TextFieldListener search = (TextFieldListener) typed.get(field);
-		field.setText("an");
-		search.keyTyped(field, 'n');
+		click(button("Add Friend"));
+		KeyedTextField search = find(game.rootTable, KeyedTextField.class).get(0);
+		game.stage.setKeyboardFocus(search);
+		game.inputHandler.keyTyped('f');
+		game.inputHandler.keyTyped('r');
+		// two letters search nothing yet
 		assertEquals(0, game.model.size());
-		TestGdx.reply = "{\"matches\":[{\"username\":\"anna\",\"playerID\":13}]}";
-		field.setText("ann");
-		search.keyTyped(field, 'n');
-		TestGdx.drain(game.model);
-		assertTrue(TestGdx.lastBody.contains("\"searchString\":\"ann\""));
-		TestGdx.reply = "{}";
-		click(screen, AddFriendClickListener.class);
-		TestGdx.drain(game.model);
-		assertTrue(TestGdx.lastBody.contains("\"type\":\"addFriend\",\"friendID\":13"));
-		assertEquals(ScreenId.FRIENDS, nav.currentScreen());
+		game.inputHandler.keyTyped('i');
+		settle();
+		click(game.rootTable, AddFriendClickListener.class);
+		settle();
+		assertEquals(ScreenId.FRIENDS, game.navigator.currentScreen());
+		assertTrue(texts().contains("friends-bob (rating: 1200)"));
+
+		click(game.rootTable, PlayerClickListener.class);
+		// 30 turns, the Standard layout, the Danish dictionary
+		click(find(friends.friendsPicker, ImageButton.class).get(1));
+		click(find(friends.bonusPicker, ImageButton.class).get(0));
+		click(button("Select Dictionary (English)"));
+		click(button("Dansk"));
+		click(button("Invite"));
+		frameUntil(() -> game.navigator.currentScreen() == ScreenId.ONLINE_GAMES);
+		JsonValue challenge = games(bob).child();
+		assertEquals("dk", challenge.getString("dictionary"));
+		assertFalse(challenge.getBoolean("owner"));
+		JsonValue state = TestServer.call(bob, "queryGame", "\"type\":\"getFullState\",\"gameID\":" + challenge.getInt("gameID"));
+		assertEquals(30, state.getInt("numTurns"));
+		assertEquals(GameMode.NORMAL.ordinal(), state.getInt("boardType"));
+	}
+
+	@Test
+	public void practiceStartsOfflineOnTheChosenLayoutAndResetStartsItAgain() throws Exception {
+		menu("practice-ann");
+		click(button("Practice Mode"));
+		// Standard, as above
+		click(find(menu.layoutPicker, ImageButton.class).get(0));
+		click(button("Start"));
+		frameUntil(() -> button("peek") != null);
+		assertEquals(ScreenId.OFFLINE_GAME, game.navigator.currentScreen());
+		assertEquals(GameMode.NORMAL, game.connection.getBoardType());
+		Object practice = game.connection;
+		click(button("Reset"));
+		frameUntil(() -> game.connection != practice && button("peek") != null);
+		assertEquals(GameMode.NORMAL, game.connection.getBoardType());
+	}
+
+	@Test
+	public void theChosenDictionaryIsLabelledLoadedAndUsedForWordChecks() throws Exception {
+		menu("dictionary-ann");
+		click(button("Practice Mode"));
+		click(button("Select Dictionary (en)"));
+		click(button("Dansk"));
+		assertNull(button("Dansk"));
+		assertNotNull(button("Select Dictionary (dk)"));
+		assertEquals("dk", game.navigator.getLanguage().fileName);
+		assertTrue(game.navigator.getStrings().containsWord("æble"));
 	}
 }

@@ -1,140 +1,121 @@
 package com.evtador.client.screen;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.evtador.client.network.TestGdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.JsonValue;
 import com.evtador.client.widgets.GameCard;
-import org.junit.Before;
+import com.evtador.client.widgets.RatingPanel;
+import com.evtador.server.TestServer;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Jobs 5 and 8: the online games list, accepting a challenge, deleting a game. */
+/** Jobs 5 and 8: the online games list of the server's games, accepting a challenge, deleting a game. */
 public class OnlineGamesTest extends UiTestSupport {
-	View view = new View();
 
-	static class Card extends GameCard {
-		String title, info, status;
-		int state, badge;
-
-		Card(Skin skin) {
-			super(skin);
-		}
-
-		@Override public void setTitle(String s) { title = s; super.setTitle(s); }
-		@Override public void setInfo(String s) { info = s; super.setInfo(s); }
-		@Override public void setStatus(String s) { status = s; super.setStatus(s); }
-		@Override public void setTurnState(int s) { state = s; super.setTurnState(s); }
-		@Override public void addBadge(int n, ClickListener l) { badge = n; super.addBadge(n, l); }
+	/** The cards of the list, in order. */
+	List<GameCard> cards() {
+		return find(game.rootTable, GameCard.class);
 	}
 
-	static class View extends OnlineGamesView {
-		List<Card> cards = new ArrayList<Card>();
-
-		@Override
-		GameCard addStatusRow(Table t, Skin skin) {
-			Card card = new Card(skin);
-			cards.add(card);
-			t.add(card);
-			return card;
-		}
-	}
-
-	@Before
-	public void firstStart() {
-		Preferences prefs = Gdx.app.getPreferences("com.evtador.client.FS");
-		prefs.clear();
-		prefs.flush();
-	}
-
-	static String games(String... games) {
-		return "{\"rating\":1500,\"won\":3,\"lost\":1,\"username\":\"ann\",\"9\":1600,\"games\":["
-				+ String.join(",", games) + "]}";
-	}
-
-	static String game(int id, String live, boolean owner, int opponent, boolean myTurn, boolean over,
-			int balance, String extra) {
-		return "{\"gameID\":" + id + ",\"isLive\":" + live + ",\"owner\":" + owner + ",\"opponentId\":"
-				+ opponent + ",\"myTurn\":" + myTurn + ",\"isOver\":" + over + ",\"dictionary\":\"en\","
-				+ "\"scoreBalance\":" + balance + ",\"timestamp\":1500000000" + extra + "}";
+	/** The card's lines: title, info, status, then its badges. */
+	static List<String> lines(GameCard card) {
+		List<String> lines = texts(card);
+		// the last is the close button's X
+		return lines.subList(0, lines.size() - 1);
 	}
 
 	@Test
-	public void listShowsOneCardPerGameSortedWithStateOpponentAndBadge() throws Exception {
-		TestGdx.reply = games(
-				game(1, "true", false, 9, false, false, 0, ",\"deltatime\":300"),
-				game(2, "true", false, 9, true, false, 0, ",\"deltatime\":90,\"unreadChats\":2"),
-				game(3, "false", true, 0, false, false, 0, ""),
-				game(4, "false", false, 9, false, false, 0, ""),
-				game(5, "1", false, 9, false, true, 15, ""),
-				game(6, "true", false, 9, false, true, -4, ""),
-				game(7, "true", false, 9, false, true, 0, ""));
-		view.build(root, nav);
-		assertEquals(ScreenId.FIRST_START, nav.currentScreen());
-		TestGdx.drain(game.model);
-		assertEquals(1500, view.selectedRow);
-		// the opponent is fetched once; later cards are answered from the cache
-		game.transitions.update(0);
-		TestGdx.drain(game.model);
-		TestGdx.reply = TestGdx.reply.replace("ann", "bob");
-		settle(game);
+	public void listShowsEachStateOfTheServersGamesWithOpponentRatingAndUnreadChats() throws Exception {
+		JsonValue me = loggedIn("list-ann");
+		JsonValue bob = TestServer.register("list-bob", "b", false), cat = TestServer.register("list-cat", "c", false);
+		newGame(bob, me, 24);
+		int myTurn = newGame(cat, me, 24);
+		post(me, myTurn, "\"acceptChallenge\"");
+		int theirTurn = newGame(me, bob, 24);
+		post(bob, theirTurn, "\"acceptChallenge\"");
+		post(bob, theirTurn, "\"c\",\"message\":\"hi\"");
+		newGame(me, cat, 24);
+		int won = newGame(bob, me, 1);
+		post(me, won, "\"acceptChallenge\"");
+		post(me, won, "\"s\",\"points\":5");
+		int lost = newGame(me, cat, 1);
+		post(cat, lost, "\"acceptChallenge\"");
+		post(cat, lost, "\"s\",\"points\":3");
+		int draw = newGame(bob, me, 1);
+		post(me, draw, "\"acceptChallenge\"");
+		post(me, draw, "\"n\"");
 
-		String states = "", titles = "";
-		for (Card card : view.cards) {
-			states += card.state;
-			titles += card.title + " ";
-		}
-		// challenge received, your turn, opponent's turn, invitation sent, then finished games
-		assertEquals("4123565", states);
-		assertEquals("ann ann ann Unknown ann ann ann ", titles);
-		assertEquals("Challenge received", view.cards.get(0).info);
-		assertEquals("Your turn (1m left)", view.cards.get(1).info);
-		assertEquals("Opponent's turn (5m left)", view.cards.get(2).info);
-		assertEquals("Game ended in draw", view.cards.get(4).info);
-		assertEquals(2, view.cards.get(1).badge);
-		assertEquals("Rating: 1600, Dictionary: en", view.cards.get(1).status);
+		start();
+		assertEquals(ScreenId.ONLINE_GAMES, game.navigator.currentScreen());
+		settle();
+		String info = "";
+		for (GameCard card : cards()) info += lines(card).get(0) + ": " + lines(card).get(1) + "\n";
+		// challenge received, your turn, opponent's turn, invitation sent, then the ended games newest first
+		assertEquals("list-bob: Challenge received\nlist-cat: Your turn (2879h left)\nlist-bob: Opponent's turn (2879h left)\n"
+				+ "list-cat: Invitation sent\nlist-bob: Game ended in draw\nlist-cat: You lost with -3 points\n"
+				+ "list-bob: You won with 5 points\n", info.replace("2880h", "2879h"));
+		int bobsRating = TestServer.call(me, "queryUser", "\"type\":\"getOpponentData\",\"opponentID\":" + bob.getInt("playerID")).getInt("rating");
+		assertEquals("[list-bob, Opponent's turn (2879h left), Rating: " + bobsRating + ", Dictionary: en, 1]",
+				lines(cards().get(2)).toString().replace("2880h", "2879h"));
+		JsonValue mine = TestServer.call(me, "queryUser", "\"type\":\"getPlayerData\"");
+		assertEquals("[Rating, " + mine.getInt("rating") + ", Wins, 1, Losses, 1]",
+				texts(find(game.rootTable, RatingPanel.class).get(0)).toString());
 	}
 
 	@Test
 	public void timeLeftLabels() {
+		OnlineGamesView view = new OnlineGamesView();
 		assertEquals("(2h left)", view.formatTimeLeft(7200));
+		assertEquals("(1m left)", view.formatTimeLeft(90));
 		assertEquals("(45s)", view.formatTimeLeft(45));
 		assertEquals("", view.formatTimeLeft(-1));
 	}
 
-	GameListResponseHandler handler() {
-		return new GameListResponseHandler(view, root, nav.getSkin(), nav, "Loading", new Table(), 0, nav, root);
+	@Test
+	public void aFacebookLinkedOpponentsCardShowsThePhotoFromTheServerAndAPasswordOnlyOpponentsNone() throws Exception {
+		JsonValue me = loggedIn("photo-ann");
+		newGame(TestServer.register("photo-bob", "", true), me, 24);
+		newGame(TestServer.register("photo-cat", "c", false), me, 24);
+		start();
+		settle();
+		String avatars = "";
+		for (GameCard card : cards()) {
+			// the card's images: its state icon, then the avatar
+			TextureRegionDrawable avatar = (TextureRegionDrawable) find(card, Image.class).get(1).getDrawable();
+			avatars += lines(card).get(0) + ": " + (avatar == null ? "none" : avatar.getRegion().getRegionWidth()) + " ";
+		}
+		assertEquals("photo-bob: 64 photo-cat: none ", avatars);
 	}
 
 	@Test
 	public void acceptingAChallengeOpensTheGame() throws Exception {
-		GameState challenge = new GameState(view);
-		challenge.id = 4;
-		challenge.name = "en";
-		new AcceptChallengeClickListener(handler(), challenge).clicked(null, 0, 0);
-		TestGdx.drain(game.model);
-		assertTrue(TestGdx.lastBody.contains("\"type\":\"acceptChallenge\",\"gameID\":4"));
-		Runnable load = TestGdx.posted().get(TestGdx.posted().size - 1);
-		load.run();
-		assertEquals(ScreenId.ONLINE_GAME, nav.currentScreen());
+		JsonValue me = loggedIn("accept-ann");
+		newGame(TestServer.register("accept-bob", "b", false), me, 24);
+		start();
+		settle();
+		click(cards().get(0), AcceptChallengeClickListener.class);
+		frameUntil(() -> button("History") != null);
+		assertEquals(ScreenId.ONLINE_GAME, game.navigator.currentScreen());
+		assertTrue(games(me).child().getBoolean("isLive"));
 	}
 
 	@Test
-	public void deletingAGameAsksFirstThenReloadsTheList() throws Exception {
-		GameState old = new GameState(view);
-		old.id = 6;
-		GameOptionsClickListener options = new GameOptionsClickListener(handler(), old);
-		options.clicked(null, 0, 0);
-		TestGdx.lastBody = null;
-		click(root, DeleteGameConfirmListener.class);
-		TestGdx.drain(game.model);
-		assertTrue(TestGdx.lastBody.contains("\"type\":\"deleteGame\",\"gameID\":6"));
-		assertEquals(ScreenId.ONLINE_GAMES, nav.currentScreen());
+	public void deletingAGameAsksFirstThenTheListComesBackWithoutIt() throws Exception {
+		JsonValue me = loggedIn("delete-ann");
+		JsonValue bob = TestServer.register("delete-bob", "b", false);
+		newGame(me, bob, 24);
+		newGame(bob, me, 24);
+		start();
+		settle();
+		click(cards().get(1), GameOptionsClickListener.class);
+		assertTrue(texts().contains("Are you sure you want to delete this game?"));
+		click(button("Yes"));
+		settle();
+		assertEquals(1, cards().size());
+		assertEquals("Challenge received", lines(cards().get(0)).get(1));
+		assertEquals(1, games(me).size);
 	}
 }

@@ -1,94 +1,106 @@
 package com.evtador.client.screen;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.JsonValue;
 import com.evtador.client.desktop.DesktopPlatform;
-import com.evtador.client.network.ApiRequests;
-import com.evtador.client.network.RequestQueue;
 import com.evtador.client.network.TestGdx;
 import com.evtador.client.network.UserSession;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import com.evtador.client.ui.SaltedHasher;
+import com.evtador.server.TestServer;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Start, login, server codes, logout and back press, through MainGame and its navigator. */
-public class SessionFlowTest {
-	MainGame game;
-	Navigator nav;
-	ServerResponseHandler handler;
+/** Jobs 1, 2, 4 and 15: start, login, logout, back press and the server's session codes, through MainGame. */
+public class SessionFlowTest extends UiTestSupport {
 
-	@BeforeClass
-	public static void start() throws Exception {
-		TestGdx.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		TestGdx.stop();
-	}
-
-	@Before
-	public void loggedOutGame() {
+	@Test
+	public void startShowsTheLogoWhileLoadingThenLoginOrWithAStoredSessionOnlineGames() throws Exception {
+		loggedOut();
 		game = new MainGame(new DesktopPlatform());
-		game.session = new UserSession();
-		game.session.clear();
-		game.model = new RequestQueue();
-		nav = game.getNavigator();
-		handler = new LoginResponseHandler(new LoginScreen(), null, null, nav, nav, null, null, null);
+		game.create();
+		game.resize(480, 800);
+		frame();
+		assertNotNull("the launcher logo while the assets load", game.logoSprite);
+		frameUntil(() -> game.navigator.currentScreen() != null);
+		frame();
+		assertNull(game.logoSprite);
+		assertEquals(ScreenId.LOGIN, game.navigator.currentScreen());
+		assertNotNull(button("login"));
+
+		loggedIn("start-ann");
+		start();
+		assertEquals(ScreenId.ONLINE_GAMES, game.navigator.currentScreen());
+		assertTrue(texts().contains("Online Games"));
 	}
 
 	@Test
-	public void loginStoresSessionSoTheNextStartOpensOnlineGames() throws Exception {
-		TestGdx.reply = "{\"authToken\":\"tok\",\"playerID\":7}";
-		ApiRequests.loginWithPassword(nav.getModel(), handler, "ann", "pw");
-		TestGdx.drain(nav.getModel());
-		assertEquals("/authUser.php", TestGdx.lastPath);
-		assertEquals(ScreenId.NONE, nav.currentScreen());
-		// a restart: the session is read back and the first loaded frame goes home
-		game.session = new UserSession();
-		assertEquals(7, game.session.getUserId());
-		game.navigateHome();
-		assertEquals(ScreenId.ONLINE_GAMES, nav.currentScreen());
+	public void loginWithUsernameAndPasswordOpensOnlineGames() throws Exception {
+		int id = TestServer.register("login-ann", SaltedHasher.hashWithSalt("secret"), false).getInt("playerID");
+		loggedOut();
+		start();
+		type("login-ann", "secret");
+		click(button("login"));
+		frameUntil(() -> game.navigator.currentScreen() == ScreenId.ONLINE_GAMES);
+		assertEquals(id, new UserSession().getUserId());
 	}
 
 	@Test
-	public void serverCodeZeroClearsSessionAndUp1OpensUpdate() throws Exception {
-		game.session.saveSession("tok", 7);
-		TestGdx.reply = "{\"error\":\"Please update\",\"error-code\":\"up1\"}";
-		ApiRequests.postAuthenticated(nav.getModel(), nav.getSession(), "queryGame", handler);
-		TestGdx.drain(nav.getModel());
-		assertEquals(ScreenId.UPDATE_GAME, nav.currentScreen());
-		assertTrue(game.session.isLoggedIn());
-		TestGdx.reply = "{\"error\":\"Session expired\",\"error-code\":\"0\"}";
-		ApiRequests.postAuthenticated(nav.getModel(), nav.getSession(), "queryGame", handler);
-		TestGdx.drain(nav.getModel());
-		assertEquals(ScreenId.NONE, nav.currentScreen());
+	public void logoutClearsTheSessionAndShowsLogin() throws Exception {
+		loggedIn("logout-ann");
+		start();
+		click(button("Logout"));
+		frame();
+		assertEquals(ScreenId.LOGIN, game.navigator.currentScreen());
+		assertNotNull(button("login"));
 		assertFalse(new UserSession().isLoggedIn());
 	}
 
 	@Test
-	public void logoutClearsSessionAndShowsLogin() {
-		game.session.saveSession("tok", 7);
-		nav.navigate(ScreenId.ONLINE_GAMES);
-		new LogoutListener((NavigatorImpl) nav).clicked(null, 0, 0);
-		assertEquals(ScreenId.LOGIN, nav.currentScreen());
+	public void backClosesTheChatThenGoesHomeWhereItAsksToExitAndOkQuits() throws Exception {
+		JsonValue me = loggedIn("back-ann");
+		int id = newGame(me, TestServer.register("back-bob", "b", false), 24);
+		start();
+		// a game opened with its chat showing
+		game.navigator.navigate(ScreenId.ONLINE_GAME, id, "en", true);
+		frame();
+		assertNotNull(button("Send"));
+		assertTrue(game.handleBack());
+		assertNull(button("Send"));
+		assertEquals(ScreenId.ONLINE_GAME, game.navigator.currentScreen());
+		assertTrue(game.handleBack());
+		frame();
+		assertEquals(ScreenId.ONLINE_GAMES, game.navigator.currentScreen());
+		assertTrue(game.handleBack());
+		frame();
+		assertTrue(texts().contains("Exit?"));
+		int exits = TestGdx.exits;
+		click(button("OK"));
+		assertEquals(exits + 1, TestGdx.exits);
+	}
+
+	@Test
+	public void aSessionTheServerNoLongerKnowsIsClearedForLogin() throws Exception {
+		loggedOut();
+		new UserSession().saveSession("expired", 1);
+		start();
+		frameUntil(() -> game.navigator.currentScreen() == ScreenId.LOGIN);
 		assertFalse(new UserSession().isLoggedIn());
 	}
 
 	@Test
-	public void backClosesPopupThenGoesHomeThenAsksToExit() {
-		nav.navigate(ScreenId.UPDATE_GAME);
-		game.popup = new Table();
-		assertTrue(game.handleBack());
-		assertNull(game.popup);
-		assertEquals(ScreenId.UPDATE_GAME, nav.currentScreen());
-		assertTrue(game.handleBack());
-		assertEquals(ScreenId.LOGIN, nav.currentScreen());
-		TestGdx.posted().clear();
-		assertTrue(game.handleBack());
-		assertEquals(ScreenId.LOGIN, nav.currentScreen());
-		assertTrue(TestGdx.posted().get(0) instanceof ExitDialogToggleRunnable);
+	public void aClientOlderThanTheServerServesGetsTheUpdateScreenWhoseQuitEnds() throws Exception {
+		loggedIn("update-ann");
+		TestServer.minClientVersion(3);
+		try {
+			start();
+			frameUntil(() -> game.navigator.currentScreen() == ScreenId.UPDATE_GAME);
+			frame();
+			assertTrue(texts().contains("Please update the game to version 3"));
+			int exits = TestGdx.exits;
+			click(button("Quit"));
+			assertEquals(exits + 1, TestGdx.exits);
+		} finally {
+			TestServer.minClientVersion(0);
+		}
 	}
 }

@@ -1,75 +1,20 @@
 package com.evtador.client.screen;
 
-import static org.junit.Assert.assertEquals;
-
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.evtador.client.PlatformHolder;
 import com.evtador.client.board.Board;
-import com.evtador.client.desktop.DesktopPlatform;
 import com.evtador.client.game.match.GameCallback;
-import com.evtador.client.resources.DictionaryEntry;
-import com.evtador.client.resources.ResourceManager;
-import java.lang.reflect.Proxy;
+import org.junit.Test;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.BeforeClass;
-import org.junit.Test;
 
-public class TutorialTest {
-	static ResourceManager resources;
-	static Skin skin;
-	static DictionaryEntry language, english;
-	static final List<Object> navigated = new ArrayList<>();
+import static org.junit.Assert.*;
 
-	@BeforeClass
-	public static void startHeadless() {
-		new HeadlessApplication(new ApplicationAdapter() {});
-		// The headless backend has no GL; textures and fonts only need calls that do nothing.
-		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] {GL20.class},
-				(p, m, a) -> m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null);
-		PlatformHolder.platform = new DesktopPlatform();
-		resources = new ResourceManager(() -> {}, 320);
-		for (Object entry : resources.getDictionaries()) {
-			if (((DictionaryEntry) entry).fileName.equals("en")) {
-				english = (DictionaryEntry) entry;
-			}
-		}
-		resources.getDictionary(english);
-		resources.getAtlasRegions();
-		BitmapFont font = new BitmapFont();
-		skin = new Skin();
-		skin.add("default", new Label.LabelStyle(font, Color.WHITE));
-		skin.add("header_text", new Label.LabelStyle(font, Color.WHITE));
-		skin.add("default", new TextButton.TextButtonStyle(null, null, null, font));
-	}
-
-	/** The part of the app's Navigator the tutorials use: English, the atlas, the skin. */
-	static Navigator navigator() {
-		language = null;
-		return (Navigator) Proxy.newProxyInstance(Navigator.class.getClassLoader(), new Class[] {Navigator.class},
-				(p, m, a) -> {
-					switch (m.getName()) {
-					case "getLanguages": return resources.getDictionaries();
-					case "setLanguage": language = (DictionaryEntry) a[0]; return null;
-					case "getStrings": return resources.getDictionary(language);
-					case "getSettings": return resources.getAtlasRegions();
-					case "getSkin": return skin;
-					case "navigate": navigated.add(a[0]); return null;
-					default: return null;
-					}
-				});
-	}
+/** Job 13: the tutorial from the new game menu, and the scripted intro offered on the first start. */
+public class TutorialTest extends UiTestSupport {
 
 	static String letters(GameCallback game, int x, int y, int dx, int dy, int n) {
 		String s = "";
@@ -79,16 +24,68 @@ public class TutorialTest {
 		return s;
 	}
 
+	/** The actor lies on the 480x800 screen, below the caption and header it has above it. */
+	static void onScreen(Actor actor) {
+		Vector2 bottom = actor.localToStageCoordinates(new Vector2());
+		assertTrue(actor + " at " + bottom, bottom.y >= 0 && bottom.y + actor.getHeight() <= 700);
+	}
+
 	@Test
-	public void introRunsTheShippedStepsInOrderThenLeaves() {
-		TutorialScreen intro = new TutorialScreen() {
-			@Override
-			public void showMessage(Actor content, String headerMessage) {
-			}
-		};
-		navigated.clear();
-		intro.build(new Table(), navigator());
-		assertEquals("en", language.fileName);
+	public void tutorialTakesThePlayerThroughFindingAndPlacingInEnglish() throws Exception {
+		loggedIn("tutorial-ann");
+		start();
+		click(button("New"));
+		frame();
+		// a dictionary other than the tutorial's is the current one
+		game.navigator.setLanguage(game.navigator.getLanguages().get(0));
+		click(button("Tutorial"));
+		frame();
+		assertEquals(ScreenId.TUTORIAL, game.navigator.currentScreen());
+		assertEquals("en", game.navigator.getLanguage().fileName);
+		TutorialScreen2 tutorial = (TutorialScreen2) ScreenId.TUTORIAL.view;
+		for (String next : new String[] {"Next", "Next", "Next", "Next", "Skip", "Skip", "Next"}) {
+			click(button(next));
+			frame();
+		}
+		onScreen(tutorial.selectionView);
+		// the tutorial has picked the O of OCTAL; the player drags on to its L, then on to TOUR
+		for (int[] cell : new int[][] {{3, 3}, {3, 2}, {4, 3}, {5, 4}}) tutorial.selectionModel.select(cell[0], cell[1]);
+		frame();
+		frame();
+		click(button("Next"));
+		frame();
+		click(button("Next"));
+		frame();
+		for (int[] cell : new int[][] {{3, 2}, {3, 1}, {3, 0}, {4, 0}}) tutorial.selectionModel.select(cell[0], cell[1]);
+		frame();
+		frame();
+		click(button("Continue"));
+		frame();
+
+		// the word game rules on a preset game holding TESTING
+		GameCallback preset = tutorial.tutorialGameListener.getGame();
+		assertEquals("testing", letters(preset, 7, 7, 1, 0, 7));
+		onScreen(tutorial.boardView);
+		click(button("Next"));
+		Board board = tutorial.boardModel;
+		// OCTAL then TOUR pushed into seven slots: the oldest letters fall off the left.
+		assertEquals("taltour", new String(preset.getRack()));
+		assertEquals(7, board.getTiles().length);
+		assertTrue(board.getTile(7, 7) != null && board.getTile(6, 7) == null);
+	}
+
+	@Test
+	public void theFirstStartOffersTheIntroWhichPlaysTheShippedStepsInOrderThenGoesHome() throws Exception {
+		loggedIn("intro-ann");
+		Gdx.app.getPreferences("com.evtador.client.FS").clear();
+		start();
+		frame();
+		assertTrue(texts().contains("Open the quick start intro?"));
+		click(button("YES"));
+		frame();
+		assertEquals(ScreenId.INTRO, game.navigator.currentScreen());
+		TutorialScreen intro = (TutorialScreen) ScreenId.INTRO.view;
+		assertEquals("en", game.navigator.getLanguage().fileName);
 
 		List<Class<?>> loaded = new ArrayList<>();
 		for (Step step : intro.steps) {
@@ -101,10 +98,13 @@ public class TutorialTest {
 				WordAcceptStep.class, TextStep.class, FinishStep.class), loaded);
 
 		List<Integer> visited = new ArrayList<>();
-		for (int frame = 0; frame < 2000 && navigated.isEmpty(); frame++) {
+		// frames of 50 ms, the time render advances the screen by
+		for (int frame = 0; frame < 2000 && game.navigator.currentScreen() == ScreenId.INTRO; frame++) {
 			intro.advance(0.05f);
+			frame();
 			if (visited.isEmpty() || visited.get(visited.size() - 1) != intro.stepIndex) {
 				visited.add(intro.stepIndex);
+				if (intro.stepIndex == 4) onScreen(intro.gameView);
 			}
 		}
 		List<Integer> inOrder = new ArrayList<>();
@@ -112,64 +112,13 @@ public class TutorialTest {
 			inOrder.add(i);
 		}
 		assertEquals(inOrder, visited);
-		assertEquals(Arrays.asList(ScreenId.NONE), navigated);
+		frameUntil(() -> game.navigator.currentScreen() == ScreenId.ONLINE_GAMES);
+		assertEquals(ScreenId.ONLINE_GAMES, game.navigator.currentScreen());
 
-		GameCallback game = intro.tutorialGame.getGame();
-		assertEquals(true, game.getWordsPlayed().contains("start"));
-		assertEquals("game", letters(game, 6, 7, 1, 0, 4));
+		GameCallback played = intro.tutorialGame.getGame();
+		assertTrue(played.getWordsPlayed().contains("start"));
+		assertEquals("game", letters(played, 6, 7, 1, 0, 4));
 		// STAR was laid from the bank across GAME and accepted into the game.
-		assertEquals("star", letters(game, 7, 9, 0, -1, 4));
-	}
-
-	@Test
-	public void tutorialFindsItsScriptedWordsAndShowsThePresetGame() {
-		TutorialScreen2 tutorial = new TutorialScreen2() {
-			@Override
-			public Table createPanel() {
-				return new Table();
-			}
-		};
-		Navigator context = navigator();
-		context.setLanguage(english);
-		tutorial.build(new Table(), context);
-		tutorial.showStepOne();
-		int[][] words = {{2, 3, 3, 3, 3, 2, 4, 3, 5, 4}, {3, 2, 3, 1, 3, 0, 4, 0}};
-		String found = "";
-		for (int[] path : words) {
-			tutorial.selectionModel.select(-1, -1);
-			for (int i = 0; i < path.length; i += 2) {
-				tutorial.selectionModel.select(path[i], path[i + 1]);
-			}
-			found += tutorial.selectionModel.getCurrentWord() + (tutorial.selectionModel.getPoints() > 0) + " ";
-		}
-		assertEquals("octaltrue tourtrue ", found);
-
-		tutorial.showStepTwo();
-		GameCallback game = tutorial.tutorialGameListener.getGame();
-		assertEquals("testing", letters(game, 7, 7, 1, 0, 7));
-
-		tutorial.showStepThree();
-		Board board = tutorial.boardModel;
-		// OCTAL then TOUR pushed into seven slots: the oldest letters fall off the left.
-		assertEquals("taltour", new String(game.getRack()));
-		assertEquals(7, board.getTiles().length);
-		assertEquals("testing", letters(game, 7, 7, 1, 0, 7));
-		assertEquals(true, board.getTile(7, 7) != null && board.getTile(6, 7) == null);
-	}
-
-	@Test
-	public void boardsUnderTheCaptionStayOnScreen() {
-		for (int i = 0; i < 2; i++) {
-			Table content = new Table();
-			content.setSize(480, 720);
-			content.add(new Label("caption", skin)).height(110);
-			content.row();
-			Actor board = new Actor();
-			board.setSize(400, 400);
-			Table box = i == 0 ? new TutorialScreen().addActorToTable(board, content)
-					: new TutorialScreen2().wrapActor(board, content);
-			content.layout();
-			assertEquals(true, box.getY() >= 0 && box.getTop() <= 610);
-		}
+		assertEquals("star", letters(played, 7, 9, 0, -1, 4));
 	}
 }

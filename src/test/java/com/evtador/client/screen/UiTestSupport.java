@@ -1,81 +1,106 @@
 package com.evtador.client.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.*;
-import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.JsonValue;
 import com.evtador.client.desktop.DesktopPlatform;
-import com.evtador.client.network.RequestQueue;
 import com.evtador.client.network.TestGdx;
 import com.evtador.client.network.UserSession;
-import com.evtador.client.resources.DictionaryEntry;
-import com.evtador.client.resources.ResourceManager;
-import com.evtador.client.screen.userdata.UserDataCache;
+import com.evtador.server.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 
-import java.lang.reflect.Proxy;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
-/** Player 7 logged in against TestGdx's server; a skin with every style. */
-abstract class UiTestSupport {
-	MainGame game;
-	NavigatorImpl nav;
-	Table root = new Table();
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** The program as the desktop launcher runs it, against the stand-in server, and what a user does in it. */
+public abstract class UiTestSupport {
+	protected MainGame game;
 
 	@BeforeClass
-	public static void start() throws Exception {
+	public static void startGdx() throws IOException {
 		TestGdx.start();
 	}
 
-	@AfterClass
-	public static void stop() {
-		TestGdx.stop();
+	/** No stored session, and the first start (with its offer of the intro) behind. */
+	protected static void loggedOut() {
+		new UserSession().clear();
+		Gdx.app.getPreferences("com.evtador.client.FS").putBoolean("hasStarted", true).flush();
 	}
 
-	@Before
-	public void loggedIn() {
-		game = game();
-		nav = (NavigatorImpl) game.getNavigator();
-		TestGdx.reply = "{}";
+	/** A player signed up on the server, stored as the session a login leaves; the server's answer. */
+	protected static JsonValue loggedIn(String name) throws IOException {
+		JsonValue player = TestServer.register(name, name, false);
+		loggedOut();
+		new UserSession().saveSession(player.getString("authToken"), player.getInt("playerID"));
+		return player;
 	}
 
-	static MainGame game() {
-		if (Gdx.gl == null) {
-			Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(),
-					new Class[] {GL20.class}, (p, m, a) -> m.getReturnType() == int.class ? 0
-							: m.getReturnType() == boolean.class ? false : null);
+	/**
+	 * A game the owner asks the opponent to play, as the owner's client asks for it; on the tutorial's
+	 * grid, where OCTAL, TOUR and ACT lie.
+	 */
+	protected static int newGame(JsonValue owner, JsonValue opponent, int turns) throws IOException {
+		return TestServer.call(owner, "parseEvent", "\"type\":\"newGame\",\"seed\":1927089,\"numTurns\":" + turns
+				+ ",\"dictionary\":\"en\",\"players\":[" + owner.getInt("playerID") + ","
+				+ opponent.getInt("playerID") + "]").getInt("gameID");
+	}
+
+	/** An event of the player's in the game, as the player's client posts it. */
+	protected static void post(JsonValue player, int game, String event) throws IOException {
+		TestServer.call(player, "parseEvent", "\"gameID\":" + game + ",\"type\":" + event);
+	}
+
+	/** The player's games as the server lists them for the player. */
+	protected static JsonValue games(JsonValue player) throws IOException {
+		return TestServer.call(player, "queryUser", "\"type\":\"getPlayerGames\"").get("games");
+	}
+
+	/** Starts the program as the desktop launcher does, then runs frames until its home screen is built. */
+	protected void start() throws InterruptedException {
+		game = new MainGame(new DesktopPlatform());
+		game.create();
+		// the launcher's 480x800 window, which the backend reports right after create
+		game.resize(480, 800);
+		frameUntil(() -> game.navigator.currentScreen() != null);
+		frame();
+	}
+
+	/** One frame as the backend runs it: what the program posted, then render. */
+	protected void frame() {
+		TestGdx.runPosted();
+		game.render();
+	}
+
+	/** Frames until done holds, at most 5 s; the server's answers arrive between frames. */
+	protected void frameUntil(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(2)) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			frame();
 		}
-		MainGame game = new MainGame(new DesktopPlatform());
-		game.session = new UserSession();
-		game.session.saveSession("tok", 7);
-		game.model = new RequestQueue();
-		game.skin = new AnySkin();
-		game.rootTable = new Table();
-		game.transitions = new UserDataCache(game.getNavigator());
-		game.assets = new ResourceManager(game, 480);
-		game.language = (DictionaryEntry) game.assets.getDictionaries().get(0);
-		return game;
 	}
 
-	static void settle(MainGame game) throws InterruptedException {
-		for (int i = 0; i < 30; i++) {
-			game.transitions.update(0);
-			TestGdx.drain(game.model);
+	/** Frames until no request has waited for 20 frames in a row: every answer has been shown. */
+	protected void settle() throws InterruptedException {
+		for (int idle = 0; idle < 20; idle = game.model.size() == 0 ? idle + 1 : 0) {
+			frame();
+			Thread.sleep(2);
 		}
 	}
 
-	static <T> List<T> find(Actor actor, Class<T> type) {
+	protected static <T> List<T> find(Actor actor, Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		if (type.isInstance(actor)) found.add(type.cast(actor));
 		for (EventListener l : actor.getListeners()) {
@@ -87,38 +112,53 @@ abstract class UiTestSupport {
 		return found;
 	}
 
-	/** Clicks the first listener of that type found under root. */
-	static void click(Actor root, Class<? extends ClickListener> type) {
-		find(root, type).get(0).clicked(null, 0, 0);
+	/** Types the texts into the text fields of the screen, in order. */
+	protected void type(String... texts) {
+		List<TextField> fields = find(game.rootTable, TextField.class);
+		for (int i = 0; i < texts.length; i++) fields.get(i).setText(texts[i]);
 	}
 
-	static class AnySkin extends Skin {
-		AnySkin() {
-			BitmapFont font = new BitmapFont();
-			add("default", font);
-			add("default", new Label.LabelStyle(font, Color.WHITE));
-			TextButton.TextButtonStyle button = new TextButton.TextButtonStyle();
-			button.font = font;
-			add("default", button);
-			add("default", new Button.ButtonStyle());
-			add("default", new ImageButton.ImageButtonStyle());
-			CheckBox.CheckBoxStyle check = new CheckBox.CheckBoxStyle();
-			check.font = font;
-			add("default", check);
-			add("default", new TextField.TextFieldStyle(font, Color.WHITE, null, null, null));
-			add("default", new ScrollPane.ScrollPaneStyle());
-			add("default", new Window.WindowStyle(font, Color.WHITE, null));
-			add("default", Color.WHITE);
-		}
+	/** The texts of the labels under root, in drawing order. */
+	protected static List<String> texts(Actor root) {
+		List<String> texts = new ArrayList<String>();
+		for (Label label : find(root, Label.class)) texts.add(label.getText().toString());
+		return texts;
+	}
 
-		@Override
-		public <T> T get(String name, Class<T> type) {
-			return super.get(has(name, type) ? name : "default", type);
-		}
+	/** The texts of the labels on the stage, in drawing order. */
+	protected List<String> texts() {
+		return texts(game.stage.getRoot());
+	}
 
-		@Override
-		public Drawable getDrawable(String name) {
-			return has(name, Drawable.class) ? super.getDrawable(name) : new BaseDrawable();
+	/** The last text button on the stage with this text (a dialog's is above the screen's). */
+	protected TextButton button(String text) {
+		TextButton found = null;
+		for (TextButton button : find(game.stage.getRoot(), TextButton.class)) {
+			if (button.getText().toString().equals(text)) found = button;
 		}
+		return found;
+	}
+
+	/** Taps the actor: each of its click listeners hears a click on it. */
+	protected static void click(Actor actor) {
+		InputEvent event = new InputEvent();
+		event.setListenerActor(actor);
+		event.setTarget(actor);
+		for (EventListener l : actor.getListeners().toArray(EventListener.class)) {
+			if (l instanceof ClickListener) ((ClickListener) l).clicked(event, 0, 0);
+		}
+	}
+
+	/** Taps the first actor under root that has a listener of that type. */
+	protected static void click(Actor root, Class<? extends EventListener> type) {
+		for (Actor actor : find(root, Actor.class)) {
+			for (EventListener l : actor.getListeners()) {
+				if (type.isInstance(l)) {
+					click(actor);
+					return;
+				}
+			}
+		}
+		fail("nothing listens with " + type);
 	}
 }

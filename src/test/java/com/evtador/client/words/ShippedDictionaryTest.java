@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.evtador.client.network.TestGdx;
 import com.evtador.client.resources.DictionaryEntry;
 import com.evtador.client.resources.DictionaryRegistry;
 
@@ -23,11 +22,8 @@ import org.junit.Test;
 public class ShippedDictionaryTest {
 
 	@BeforeClass
-	public static void startGdx() {
-		if (Gdx.app == null) {
-			new HeadlessApplication(new ApplicationAdapter() {
-			});
-		}
+	public static void startGdx() throws IOException {
+		TestGdx.start();
 	}
 
 	/** Loads the dictionary listed under the given name, as DictionaryLoader does. */

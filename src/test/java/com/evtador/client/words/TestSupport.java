@@ -1,28 +1,16 @@
 package com.evtador.client.words;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Shared test setup: one headless libGDX application (files, preferences, net) and small word
- * lookups over a..z built from word lists.
+ * Small word lookups over a..z built from word lists.
  */
 public class TestSupport {
 	static final char[] ALPHABET = "abcdefghijklmnopqrstuvwxyz".toCharArray();
 	/** Letter points a..z. */
 	static final int[] POINTS = {1, 3, 3, 2, 1, 4, 2, 4, 1, 8, 5, 1, 3, 1, 1, 3, 10, 1, 1, 1, 1, 4, 4, 8, 4, 10};
-
-	public static void startGdx() {
-		if (Gdx.app == null) {
-			new HeadlessApplication(new ApplicationAdapter() {
-			});
-		}
-	}
 
 	/** A lookup holding the given words; random letters are a and b with equal chances. */
 	public static WordLookup lookup(String... words) {

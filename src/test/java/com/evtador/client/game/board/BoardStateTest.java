@@ -2,6 +2,7 @@ package com.evtador.client.game.board;
 
 import com.evtador.client.game.match.NetworkMatch;
 import com.evtador.client.game.match.SolveResult;
+import com.evtador.client.network.TestGdx;
 import com.evtador.client.words.TestSupport;
 import org.junit.Test;
 
@@ -10,8 +11,8 @@ import static org.junit.Assert.*;
 public class BoardStateTest {
 
 	@Test
-	public void pathsGoThroughNeighboursAndScoreByLength() {
-		TestSupport.startGdx();
+	public void pathsGoThroughNeighboursAndScoreByLength() throws Exception {
+		TestGdx.start();
 		// The grid holds only a and b, and every a/b word of 3 to 9 letters is in the dictionary.
 		BoardState state = new BoardState(TestSupport.abWords(), new NetworkMatch(false, 5L));
 		assertTrue(state.select(0, 0));
@@ -34,8 +35,8 @@ public class BoardStateTest {
 	}
 
 	@Test
-	public void aWordScoresOnlyOnce() {
-		TestSupport.startGdx();
+	public void aWordScoresOnlyOnce() throws Exception {
+		TestGdx.start();
 		NetworkMatch match = new NetworkMatch(false, 5L);
 		BoardState state = new BoardState(TestSupport.abWords(), match);
 		for (int i = 0; i < 3; i++) {

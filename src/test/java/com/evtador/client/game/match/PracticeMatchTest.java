@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.evtador.client.board.Board;
 import com.evtador.client.game.board.BoardState;
+import com.evtador.client.network.TestGdx;
 import com.evtador.client.words.TestSupport;
 import com.evtador.client.words.WordLookup;
 import org.junit.Test;
@@ -15,8 +16,8 @@ import static org.junit.Assert.*;
 public class PracticeMatchTest {
 
 	@Test
-	public void savesEveryMoveToPreferences() {
-		TestSupport.startGdx();
+	public void savesEveryMoveToPreferences() throws Exception {
+		TestGdx.start();
 		Preferences prefs = Gdx.app.getPreferences("com.evtador.client.SaveState");
 		prefs.clear();
 		NetworkMatch match = new NetworkMatch(false, 42L);
