@@ -113,7 +113,7 @@ public class BoardWidget extends Widget implements Hoverable {
     int targetSize = (zoomedOut ? 15 : 7);
 
     targetX = (targetX > game.getSize().column-targetSize) ? game.getSize().column-targetSize : targetX;
-    targetY = (targetY > game.getSize().column-targetSize) ? game.getSize().column-targetSize : targetY;
+    targetY = (targetY > game.getSize().row-targetSize) ? game.getSize().row-targetSize : targetY;
 
     Tween.to(this, BoardTweenAccessor.VIEW, 0.25f).target(targetX, targetY).ease(Quad.INOUT).start(tweens);
   }
@@ -131,7 +131,7 @@ public class BoardWidget extends Widget implements Hoverable {
 
   public void drawEmptySquare(Batch batch, int x, int y, float parentAlpha) {
     GridPoint center = game.getCenter();
-    if (x == center.row && y == center.row) {
+    if (x == center.column && y == center.row) {
       startTile.setTint(1f, 1f, 1f);
       startTile.setAlpha(1f * parentAlpha);
       // Cell centres are offset by the view origin and raised by one rack height.

@@ -111,6 +111,7 @@ public class ApiRequests {
         else { //Treat anything else as string
             String quoted = value.toString();
             quoted = quoted.replace("\\", "\\\\").replace("\"", "\\\""); //Escape backslashes and quotes
+            for (char c = 0; c < 0x20; c++) quoted = quoted.replace(String.valueOf(c), String.format("\\u%04x", (int) c)); //and control characters
             builder.append("\"").append(quoted).append("\"");
         }
     }

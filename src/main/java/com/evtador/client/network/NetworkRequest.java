@@ -10,7 +10,8 @@ import com.badlogic.gdx.utils.Pool;
 public class NetworkRequest implements Pool.Poolable {
     public static final RequestListener DEFAULT_LISTENER = new SilentRequestListener();
 
-    RequestState state;
+    // Set last by the response thread, so update sees the whole response once it reads COMPLETED.
+    volatile RequestState state;
 
     RequestListener listener;
     String url;

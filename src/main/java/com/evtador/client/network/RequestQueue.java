@@ -61,7 +61,7 @@ public class RequestQueue {
      * The request starts in NONE and is sent on the next update, so configure it before then.
      */
     public NetworkRequest obtain() {
-        NetworkRequest request = requestPool.newRequest();
+        NetworkRequest request = (NetworkRequest) requestPool.obtain();
         requests.add(request);
         Gdx.graphics.requestRendering();
         return request;

@@ -20,10 +20,10 @@ class ResponseHandler implements Net.HttpResponseListener {
         } else {
             request.outputText = httpResponse.getResultAsString();
         }
-        request.state = RequestState.COMPLETED;
         if (httpResponse.getStatus().getStatusCode() > 399) {
             request.errorCode = httpResponse.getStatus().getStatusCode();
         }
+        request.state = RequestState.COMPLETED;
         Gdx.graphics.requestRendering();
     }
 

@@ -36,7 +36,7 @@ class DictionaryLoader extends AsynchronousAssetLoader {
     }
 
     /**
-     * On a read failure the app is asked to exit and the field keeps its previous value.
+     * On a read failure the app is asked to exit and no dictionary is handed over for this asset.
      */
     @Override
     public void loadAsync(AssetManager assetManager, String s, FileHandle fileHandle, AssetLoaderParameters assetLoaderParameters) {
@@ -44,6 +44,7 @@ class DictionaryLoader extends AsynchronousAssetLoader {
             dictionary = WordLookup.load(fileHandle.read());
         } catch (IOException e) {
             Log.log("IO Exception", e.getMessage());
+            dictionary = null;
             Gdx.app.exit();
         }
     }

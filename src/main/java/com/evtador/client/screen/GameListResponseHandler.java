@@ -99,8 +99,8 @@ class GameListResponseHandler extends ServerResponseHandler {
             row.setInfo("...");
             row.setTitle("Loading...");
             row.addCloseButton(new GameOptionsClickListener(this, game));
-            // Games that are not live take this branch before the over check.
-            if(!game.live) {
+            // Finished games take the over branch whether or not they are live.
+            if(!game.live && !game.over) {
                 row.setInfo(game.reversed?"Invitation sent":"Challenge received");
                 // Turn states: 1 your turn, 2 opponent's turn, 3 invitation sent, 4 challenge
                 // received, 5 won or draw, 6 lost.

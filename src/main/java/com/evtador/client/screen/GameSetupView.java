@@ -15,6 +15,7 @@ public class GameSetupView extends GameStatusScreen {
 
 	@Override
 	public void reset() {
+		super.reset();
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -57,6 +57,7 @@ public class MainGame implements ApplicationListener, ResourceListener {
 	UserSession session;
 	GameScreen connection;
 	Texture backgroundTexture;
+	FrameBuffer backgroundBuffer;
 	DictionaryEntry language;
 	Sprite logoSprite;
 	Camera camera;
@@ -280,6 +281,9 @@ public class MainGame implements ApplicationListener, ResourceListener {
 	@Override
 	public void dispose () {
 		stage.dispose();
+		// The stage was handed its batch, and the batch its shader, so neither disposes them.
+		stage.getBatch().dispose();
+		shader.dispose();
 		if (backgroundTexture != null) {
 			backgroundTexture.dispose();
 		}
@@ -352,6 +356,12 @@ public class MainGame implements ApplicationListener, ResourceListener {
 		batch.enableBlending();
 		batch.end();
 		fbo.end();
+		batch.dispose();
+		// The previous buffer, and with it the previous background texture, is released.
+		if (backgroundBuffer != null) {
+			backgroundBuffer.dispose();
+		}
+		backgroundBuffer = fbo;
 		
 		backgroundTexture = fbo.getColorBufferTexture();
 		

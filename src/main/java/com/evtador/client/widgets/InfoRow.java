@@ -24,8 +24,8 @@ public class InfoRow extends Table
 
 		left();
 
-		// Both labels start empty. Text comes only from setTitle and setValue.
-		titleLabel = new Label("", skin, "game_info");
+		// The value starts empty; setTitle and setValue change the text later.
+		titleLabel = new Label(title, skin, "game_info");
 
 		valueLabel = new Label("", skin, "game_info");
 

@@ -1,5 +1,7 @@
 package com.evtador.client.game;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.utils.JsonValue;
 import com.evtador.client.screen.ScreenId;
 import com.evtador.client.screen.UiTestSupport;
@@ -7,6 +9,7 @@ import com.evtador.server.TestServer;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.*;
 
@@ -123,6 +126,24 @@ public class GameScreenHistoryTest extends UiTestSupport {
 		assertTrue(shown, shown.contains("History|Opponent skipped turn|You scored 34 pts for \"crate\", \"ca\" and clearing "
 				+ "letter bank|You played \"crate\" for 2 pts"));
 		assertTrue(shown, shown.contains("Your Score: |36|history-bob: |0|Turns left: |22"));
+	}
+
+	@Test
+	public void aMoveThatKeepsFailingToReachTheServerEndsTheGameAtHomeWithAnError() throws Exception {
+		GameScreen screen = open(accepted("unreachable", 24));
+		Net net = Gdx.net;
+		// from here on no request reaches the server
+		Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class[]{Net.class}, (proxy, method, args) -> {
+			((Net.HttpResponseListener) args[1]).failed(new IOException("unreachable"));
+			return null;
+		});
+		try {
+			found(screen, 2, 3, 3, 3, 3, 2, 4, 3, 5, 4);
+			frameUntil(() -> texts().contains("Error communicating to server. Please try again later."));
+		} finally {
+			Gdx.net = net;
+		}
+		assertEquals(ScreenId.ONLINE_GAMES, game.getNavigator().currentScreen());
 	}
 
 	@Test

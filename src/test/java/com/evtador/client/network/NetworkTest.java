@@ -87,9 +87,12 @@ public class NetworkTest {
 		final String[] got = new String[1];
 		ApiRequests.createRequest(queue, TestServer.server.address + "authUser.php",
 				r -> got[0] = r.isSuccess() + " " + r.getOutputText(), "{\"type\":\"loginUP\",\"username\":\"nobody\"}");
+		NetworkRequest sent = queue.requests.get(0);
 		drain(queue);
 		assertEquals("true {\"error\":\"Wrong username or password\"}", got[0]);
 		assertEquals(0, queue.size());
+		// the next request is the answered one, back from the pool
+		assertSame(sent, queue.obtain());
 	}
 
 	@Test

@@ -1,6 +1,10 @@
 package com.evtador.client.screen;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.JsonValue;
 import com.evtador.client.board.GameMode;
 import com.evtador.client.widgets.GameCard;
@@ -90,6 +94,9 @@ public class NewGameMenuTest extends UiTestSupport {
 		frameUntil(() -> button("peek") != null);
 		assertEquals(ScreenId.OFFLINE_GAME, game.navigator.currentScreen());
 		assertEquals(GameMode.NORMAL, game.connection.getBoardType());
+		// the header's plain back arrow
+		ImageTextButton back = find(game.rootTable, ImageTextButton.class).get(0);
+		assertEquals("skin/ico_back", ((AtlasRegion) ((TextureRegionDrawable) back.getStyle().imageUp).getRegion()).name);
 		Object practice = game.connection;
 		click(button("Reset"));
 		frameUntil(() -> game.connection != practice && button("peek") != null);
@@ -101,7 +108,12 @@ public class NewGameMenuTest extends UiTestSupport {
 		menu("dictionary-ann");
 		click(button("Practice Mode"));
 		click(button("Select Dictionary (en)"));
+		String buffers = FrameBuffer.getManagedStatus();
+		Object background = game.backgroundTexture;
 		click(button("Dansk"));
+		// the background is drawn again once the dictionary has loaded, in place of the last one
+		frameUntil(() -> game.backgroundTexture != background);
+		assertEquals(buffers, FrameBuffer.getManagedStatus());
 		assertNull(button("Dansk"));
 		assertNotNull(button("Select Dictionary (dk)"));
 		assertEquals("dk", game.navigator.getLanguage().fileName);

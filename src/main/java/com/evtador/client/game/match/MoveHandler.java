@@ -15,9 +15,12 @@ class MoveHandler implements RequestListener {
 		if (request.isSuccess()) {
 			match.inFlight = null;
 		} else {
-			// Resends the same move with errorCount unchanged. inFlight stays set, so no queued
-			// move overtakes it.
-			match.sendMove(match.inFlight);
+			// Resends the same move until isFinished, which turns true once errorCount exceeds 4.
+			// inFlight stays set, so no queued move overtakes it.
+			match.errorCount++;
+			if (!match.isFinished()) {
+				match.sendMove(match.inFlight);
+			}
 		}
 	}
 }

@@ -34,7 +34,7 @@ class BatchRatingCallback implements RequestListener {
                     try {
                         // Keys are the ids as decimal strings, e.g. id 42 is read from "42".
                         rating = json.getInt(req.id + "");
-                    } catch(IllegalStateException e) {
+                    } catch(IllegalStateException | IllegalArgumentException e) {
                         // Missing rating; the player is reported with rating zero.
                         Log.log("Error in server", e.getMessage());
                     }

@@ -43,7 +43,10 @@ class ImageFetchCallback implements ImageCallback {
             // The source is disposed once copied; only the padded copy backs the texture.
             asGdxImage.dispose();
 
-            owner.images.put(request.id, new TextureRegion(new Texture(biggerPixmap), 0, 0, width, height));
+            Texture texture = new Texture(biggerPixmap);
+            // The texture holds its own copy once uploaded.
+            biggerPixmap.dispose();
+            owner.images.put(request.id, new TextureRegion(texture, 0, 0, width, height));
             Log.log("Data for player", request.id);
             request.callback.onImage(request.id, request.data, ((TextureRegion) owner.images.get(request.id)));
 
