@@ -108,7 +108,7 @@ public class AndroidStartTest {
     logIn("ann17");
     tap("NO");
     tap("bob17");
-    tap("Chat");
+    tap("Chat (1)");
     assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_overlay).getVisibility());
     assertEquals(View.GONE, activity.findViewById(R.id.place_for_renderview).getVisibility());
 
