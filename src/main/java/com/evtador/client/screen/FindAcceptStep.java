@@ -10,7 +10,7 @@ public class FindAcceptStep extends Step {
 
 	@Override
 	public void start() {
-		tutorial.gameController.submit();
+		tutorial.selectionModel.submit();
 	}
 
 }

@@ -16,12 +16,12 @@ public class FindTapStep extends Step {
 
 	@Override
 	public void start() {
-		tutorial.gameView.addHighlight(x, y);
+		tutorial.selectionView.addHighlight(x, y);
 	}
 
 	@Override
 	public void finish() {
-		tutorial.gameView.clearHighlights();
-		tutorial.gameController.select(x, y);
+		tutorial.selectionView.clearHighlights();
+		tutorial.selectionModel.select(x, y);
 	}
 }

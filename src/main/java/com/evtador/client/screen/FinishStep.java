@@ -10,7 +10,7 @@ public class FinishStep extends Step {
 
 	@Override
 	public void start() {
-		tutorial.game2.navigate(ScreenId.NONE);
+		tutorial.navigator.navigate(ScreenId.NONE);
 	}
 
 }

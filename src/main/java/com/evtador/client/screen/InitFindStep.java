@@ -17,9 +17,9 @@ public class InitFindStep extends Step {
 
 	@Override
 	public void start() {
-		tutorial.gameController = new BoardState(tutorial.game2.getStrings(),
+		tutorial.selectionModel = new BoardState(tutorial.navigator.getStrings(),
 				tutorial.tutorialGame);
-		tutorial.gameView = new BoardWidget(tutorial.gameController, tutorial.game2.getSettings());
-		tutorial.showMessage(tutorial.gameView, title);
+		tutorial.selectionView = new BoardWidget(tutorial.selectionModel, tutorial.navigator.getSettings());
+		tutorial.showMessage(tutorial.selectionView, title);
 	}
 }

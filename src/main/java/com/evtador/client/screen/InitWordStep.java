@@ -16,10 +16,10 @@ public class InitWordStep extends Step {
 
 	@Override
 	public void start() {
-		tutorial.dictionaryModel = new Board(tutorial.game2.getStrings(),
+		tutorial.boardModel = new Board(tutorial.navigator.getStrings(),
 				tutorial.tutorialGame);
-		tutorial.dictionaryView = new BoardWidget(tutorial.dictionaryModel,
-				tutorial.game2.getSettings());
-		tutorial.showMessage(tutorial.dictionaryView, title);
+		tutorial.boardView = new BoardWidget(tutorial.boardModel,
+				tutorial.navigator.getSettings());
+		tutorial.showMessage(tutorial.boardView, title);
 	}
 }

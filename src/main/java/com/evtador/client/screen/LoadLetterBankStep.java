@@ -12,6 +12,6 @@ public class LoadLetterBankStep extends Step {
 	public void start() {
 		super.start();
 
-		tutorial.dictionaryModel.setLetters(tutorial.tutorialGame.getGame().getRack());
+		tutorial.boardModel.setLetters(tutorial.tutorialGame.getGame().getRack());
 	}
 }

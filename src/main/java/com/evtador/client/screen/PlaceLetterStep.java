@@ -17,13 +17,13 @@ public class PlaceLetterStep extends Step {
 
 	@Override
 	public void start() {
-		tutorial.dictionaryModel.selectTile(letter);
+		tutorial.boardModel.selectTile(letter);
 		// Letter 3 gives a hover x of 3/7*15+0.5, about 6.93, with y at -1.
-		tutorial.dictionaryView.setHoverPoint(letter / 7f * 15 + 0.5f, -1);
+		tutorial.boardView.setHoverPoint(letter / 7f * 15 + 0.5f, -1);
 	}
 
 	@Override
 	public void finish() {
-		tutorial.dictionaryModel.placeTile(this.x, this.y);
+		tutorial.boardModel.placeTile(this.x, this.y);
 	}
 }

@@ -24,10 +24,10 @@ import java.util.ArrayList;
 public class TutorialScreen extends GameStatusScreen {
 	Step[] steps = null;
 	TutorialGame tutorialGame;
-	BoardWidget gameView;
-	BoardState gameController;
-	Board dictionaryModel;
-	com.evtador.client.board.BoardWidget dictionaryView;
+	BoardWidget selectionView;
+	BoardState selectionModel;
+	Board boardModel;
+	com.evtador.client.board.BoardWidget boardView;
 
 	public Table addActorToTable(Actor actor, Table parent) {
 		Table containerTable = new Table();
@@ -49,7 +49,7 @@ public class TutorialScreen extends GameStatusScreen {
 	public Table createMessageTable(String message) {
 		table.clear();
 
-		TopBar headerTable = game2.createHeader(null, 1);
+		TopBar headerTable = navigator.createHeader(null, 1);
 		headerTable.addTitle(message);
 		headerTable.debug();
 
@@ -58,24 +58,24 @@ public class TutorialScreen extends GameStatusScreen {
 	
 	@Override
 	public void reset() {
-		// Steps are dropped together with game2, so advance, which checks game2, never reaches the
-		// null steps.
+		// Steps are dropped together with navigator, so advance, which checks navigator, never
+		// reaches the null steps.
 		super.reset();
-		dictionaryView = null;
-		dictionaryModel = null;
-		gameView = null;
-		gameController = null;
+		boardView = null;
+		boardModel = null;
+		selectionView = null;
+		selectionModel = null;
 		table = null;
-		game2 = null;
+		navigator = null;
 		steps = null;
 	}
 
 	@Override
 	public void advance(float delta) {
 		super.advance(delta);
-		if (game2 != null) {
+		if (navigator != null) {
 			// Keeps the app from idling while the tutorial plays by itself.
-			game2.resetIdle();
+			navigator.resetIdle();
 			if (stepIndex < 0) {
 				stepIndex = 0;
 				steps[stepIndex].reset();
@@ -94,7 +94,7 @@ public class TutorialScreen extends GameStatusScreen {
 	}
 
 	Table table;
-	Navigator game2;
+	Navigator navigator;
 
 	/**
 	 * Reads the seed and dictionary, then turns each JSON step into one or more Step objects.
@@ -106,67 +106,67 @@ public class TutorialScreen extends GameStatusScreen {
 		dictionaryName = json.getString("dictionary");
 		// Every entry whose file name matches is applied, so with duplicates the last one wins;
 		// with no match the language stays as it was.
-		for (DictionaryEntry entry : game2.getLanguages()) {
+		for (DictionaryEntry entry : navigator.getLanguages()) {
 			if (entry.fileName.equals(dictionaryName)) {
-				game2.setLanguage(entry);
+				navigator.setLanguage(entry);
 			}
 		}
 
-		ArrayList<Step> steps2 = new ArrayList<Step>();
+		ArrayList<Step> newSteps = new ArrayList<Step>();
 		for (JsonValue entry = json.getChild("steps"); entry != null; entry = entry
 				.next()) {
 			String type = entry.getString("type");
 			if ("initGameState".equals(type)) {
-				steps2.add(new InitGameStateStep(this, entry.getString("title")));
+				newSteps.add(new InitGameStateStep(this, entry.getString("title")));
 			} else if ("text".equals(type)) {
-				steps2.add(new TextStep(this, entry.getFloat("delay"), entry.getString("text")));
+				newSteps.add(new TextStep(this, entry.getFloat("delay"), entry.getString("text")));
 			} else if ("injectWordMove".equals(type)) {
 				// Any direction starting with "v" or "V" is vertical; anything else is horizontal.
 				boolean vertical = entry.getString("direction").toLowerCase()
 						.startsWith("v");
-				steps2.add(new InjectWordMoveStep(this, entry.getInt("x"), entry.getInt("y"),
+				newSteps.add(new InjectWordMoveStep(this, entry.getInt("x"), entry.getInt("y"),
 						vertical, entry.getString("tiles")));
 			} else if ("wait".equals(type)) {
-				steps2.add(new WaitStep(this, entry.getFloat("delay")));
+				newSteps.add(new WaitStep(this, entry.getFloat("delay")));
 			} else if ("initFind".equals(type)) {
-				steps2.add(new InitFindStep(this, entry.getString("title")));
+				newSteps.add(new InitFindStep(this, entry.getString("title")));
 			} else if ("findTap".equals(type)) {
 				// findTap becomes one FindTapStep per tap, followed by an accept when "accept" is
 				// true.
 				for (JsonValue key = entry.getChild("taps"); key != null; key = key
 						.next()) {
-					steps2.add(new FindTapStep(this, key.getInt("x"), key.getInt("y")));
+					newSteps.add(new FindTapStep(this, key.getInt("x"), key.getInt("y")));
 				}
 				if (entry.getBoolean("accept")) {
-					steps2.add(new FindAcceptStep(this));
+					newSteps.add(new FindAcceptStep(this));
 				}
 			} else if ("findAccept".equals(type)) {
-				steps2.add(new FindAcceptStep(this));
+				newSteps.add(new FindAcceptStep(this));
 			} else if ("initWord".equals(type)) {
-				steps2.add(new InitWordStep(this, entry.getString("title")));
+				newSteps.add(new InitWordStep(this, entry.getString("title")));
 			} else if ("loadLetterBank".equals(type)) {
-				steps2.add(new LoadLetterBankStep(this));
+				newSteps.add(new LoadLetterBankStep(this));
 			} else if ("placeLettersFromBank".equals(type)) {
 				// Each letter becomes its own PlaceLetterStep, so the letters are placed one after
 				// another.
 				for (JsonValue key = entry.getChild("letters"); key != null; key = key
 						.next()) {
-					steps2.add(new PlaceLetterStep(this, key.getInt("l"), key.getInt("x"), key
+					newSteps.add(new PlaceLetterStep(this, key.getInt("l"), key.getInt("x"), key
 							.getInt("y")));
 				}
 				if (entry.getBoolean("accept")) {
-					steps2.add(new WordAcceptStep(this));
+					newSteps.add(new WordAcceptStep(this));
 				}
 			} else if ("wordAccept".equals(type)) {
-				steps2.add(new WordAcceptStep(this));
+				newSteps.add(new WordAcceptStep(this));
 			}
 		}
 
 		if (!json.getBoolean("repeat")) {
-			steps2.add(new FinishStep(this));
+			newSteps.add(new FinishStep(this));
 		}
 		// steps is replaced only after parsing succeeds.
-		this.steps = steps2.toArray(new Step[0]);
+		this.steps = newSteps.toArray(new Step[0]);
 	}
 
 	String dictionaryName;
@@ -200,9 +200,9 @@ public class TutorialScreen extends GameStatusScreen {
 	@Override
 	public void build(Table table, Navigator game, Object... params) {
 		super.build(table, game, params);
-		// table, game2 and headerLabel must be set before showMessage, which uses all three.
+		// table, navigator and headerLabel must be set before showMessage, which uses all three.
 		this.table = table;
-		this.game2 = game;
+		this.navigator = game;
 		headerLabel = new Label("", game.getSkin(), "header_text");
 		headerLabel.setWrap(true);
 		headerLabel.setAlignment(5);

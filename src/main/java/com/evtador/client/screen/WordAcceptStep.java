@@ -10,6 +10,6 @@ public class WordAcceptStep extends Step {
 
 	@Override
 	public void start() {
-		tutorial.dictionaryModel.accept();
+		tutorial.boardModel.accept();
 	}
 }

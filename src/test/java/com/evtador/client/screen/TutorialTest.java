@@ -104,7 +104,7 @@ public class TutorialTest extends UiTestSupport {
 			frame();
 			if (visited.isEmpty() || visited.get(visited.size() - 1) != intro.stepIndex) {
 				visited.add(intro.stepIndex);
-				if (intro.stepIndex == 4) onScreen(intro.gameView);
+				if (intro.stepIndex == 4) onScreen(intro.selectionView);
 			}
 		}
 		List<Integer> inOrder = new ArrayList<>();
