@@ -6,23 +6,23 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.evtador.client.network.NetworkRequest;
 
 class AddFriendCallback extends ServerResponseHandler {
-	final AddFriendClickListener parent3;
+	final AddFriendClickListener parent;
 
-	AddFriendCallback(AddFriendClickListener parent3, Table messageTable,
+	AddFriendCallback(AddFriendClickListener parent, Table messageTable,
 			Skin skin, Navigator context, String waitMsg) {
 		super(messageTable, skin, context, waitMsg);
-		this.parent3 = parent3;
+		this.parent = parent;
 	}
 
 	@Override
 	public void onData(NetworkRequest request, JsonValue data) {
 		// On success, goes to the friends screen.
-		parent3.parent.parent2.parent.context.navigate(ScreenId.FRIENDS);
+		parent.parent.parent.parent.context.navigate(ScreenId.FRIENDS);
 	}
 
 	@Override
 	public void resetState() {
 		// Also goes to the friends screen here, so the user leaves this dialog either way.
-		parent3.parent.parent2.parent.context.navigate(ScreenId.FRIENDS);
+		parent.parent.parent.parent.context.navigate(ScreenId.FRIENDS);
 	}
 }

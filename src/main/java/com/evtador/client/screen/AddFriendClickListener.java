@@ -18,16 +18,16 @@ class AddFriendClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		AddFriendCallback callback = new AddFriendCallback(this,
-				parent.parent2.parent.panel,
-				parent.parent2.parent.skin, parent.parent2.parent.context,
+				parent.parent.parent.panel,
+				parent.parent.parent.skin, parent.parent.parent.context,
 				"Adding...");
 		// The search window closes before the request goes out. The callback shows "Adding..."
 		// while waiting.
-		parent.parent2.parent.owner.inviteTable.remove();
-		parent.parent2.parent.owner.inviteTable = null;
+		parent.parent.parent.owner.inviteTable.remove();
+		parent.parent.parent.owner.inviteTable = null;
 		// The match's playerID is sent as friendID.
-		ApiRequests.postAuthenticated(parent.parent2.parent.context.getModel(),
-				parent.parent2.parent.context.getSession(), "parseEvent",
+		ApiRequests.postAuthenticated(parent.parent.parent.context.getModel(),
+				parent.parent.parent.context.getSession(), "parseEvent",
 				callback, "type",
 				"addFriend",
 				"friendID", value.getInt("playerID"));

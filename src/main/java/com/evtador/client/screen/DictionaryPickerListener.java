@@ -19,33 +19,33 @@ class DictionaryPickerListener extends ClickListener {
     final Navigator game;
     final TextButton button;
 
-    DictionaryPickerListener(FriendsInviteDialog friendsinvitedialog, Table table1, Skin skin1,
-            Navigator navigator, TextButton textbutton) {
-        screen = friendsinvitedialog;
-        table = table1;
-        skin = skin1;
-        game = navigator;
-        button = textbutton;
+    DictionaryPickerListener(FriendsInviteDialog screen, Table table, Skin skin,
+            Navigator game, TextButton button) {
+        this.screen = screen;
+        this.table = table;
+        this.skin = skin;
+        this.game = game;
+        this.button = button;
     }
 
     @Override
-    public void clicked(InputEvent inputevent, float x, float y) {
-        Table table1 = new Table();
-        // table2 is the window itself; the item and Cancel listeners get it so they can close it.
-        Table table2 = UiFactory.addFloatingWindow(table, table1, skin);
-        Table table3 = UiFactory.createScrollable(table1);
+    public void clicked(InputEvent event, float x, float y) {
+        Table content = new Table();
+        // The item and Cancel listeners get the window so they can close it.
+        Table window = UiFactory.addFloatingWindow(table, content, skin);
+        Table list = UiFactory.createScrollable(content);
         for (DictionaryEntry entry : game.getLanguages()) {
             // Each language goes on its own row.
-            table3.row();
-            UiFactory.addButton(table3, entry.name, skin, "button_menu", null)
-                    .addListener(new DictionaryItemListener(this, entry, table2));
+            list.row();
+            UiFactory.addButton(list, entry.name, skin, "button_menu", null)
+                    .addListener(new DictionaryItemListener(this, entry, window));
         }
 
-        Table table4 = new Table();
-        UiFactory.addButton(table4, "Cancel", skin, "button_menu", new CancelListener(this, table2));
-        table1.row();
+        Table cancelRow = new Table();
+        UiFactory.addButton(cancelRow, "Cancel", skin, "button_menu", new CancelListener(this, window));
+        content.row();
         // The Cancel row takes the full width of the window content.
-        table1.add(table4).width(Value.percentWidth(1.0F, table1));
-        super.clicked(inputevent, x, y);
+        content.add(cancelRow).width(Value.percentWidth(1.0F, content));
+        super.clicked(event, x, y);
     }
 }

@@ -152,7 +152,7 @@ public class FriendsInviteDialog extends DialogContent {
     // until then.
     PlayerListCallback callback =
         new PlayerListCallback(this, table, skin, navigator, "Loading...",
-            scrollTable, navigator, content);
+            scrollTable, content);
     ApiRequests.postAuthenticated(navigator.getModel(), navigator.getSession(), "queryUser", callback,
       "type", "getPlayerFriends");
   }

@@ -21,14 +21,12 @@ public class GameMenuScreen extends DialogContent {
 
 	TextButton createDictionaryButton(Navigator game, Table table) {
 		final Skin skin = game.getSkin();
-		final Table table2 = table;
-		final Navigator game2 = game;
 
 		// The label shows the current dictionary's file name when the button is built.
-		final TextButton button = UiFactory.addButton(table2,
+		final TextButton button = UiFactory.addButton(table,
 				"Select Dictionary (" + game.getLanguage().fileName + ")",
 				skin, "button_menu", null);
-		button.addListener(new DictionarySelectListener(this, table2, skin, game2, button));
+		button.addListener(new DictionarySelectListener(this, table, skin, game, button));
 		return button;
 	}
 

@@ -7,12 +7,12 @@ import com.evtador.client.PlatformHolder;
 import com.evtador.client.network.NetworkRequest;
 
 class LinkFacebookCallback extends ServerResponseHandler {
-	final LinkFacebookRunnable parent4;
+	final LinkFacebookRunnable parent;
 
-	LinkFacebookCallback(LinkFacebookRunnable parent4, Table messageTable,
+	LinkFacebookCallback(LinkFacebookRunnable parent, Table messageTable,
 			Skin skin, Navigator context, String waitMsg) {
 		super(messageTable, skin, context, waitMsg);
-		this.parent4 = parent4;
+		this.parent = parent;
 	}
 
 	@Override

@@ -11,23 +11,22 @@ import com.evtador.client.ui.UiFactory;
 import com.evtador.client.resources.LayoutSize;
 
 /**
- * Handles the login reply: it stores the session and may link a Facebook account. `navigator2` is
- * kept while `navigator` goes to the superclass.
+ * Handles the login reply: it stores the session and may link a Facebook account.
  */
 class LoginResponseHandler extends ServerResponseHandler {
     final LoginScreen loginScreen;
     final Navigator navigator;
     final Table panel;
     final Label statusLabel;
-    final Skin skin2;
+    final Skin skin;
 
-    LoginResponseHandler(LoginScreen loginScreen, Table table, Skin skin, Navigator navigator, Navigator navigator2, Table loginTable, Label label, Skin skin2) {
+    LoginResponseHandler(LoginScreen loginScreen, Table table, Skin skin, Navigator navigator, Table loginTable, Label label) {
         super(table, skin, navigator);
         this.loginScreen = loginScreen;
-        this.navigator = navigator2;
+        this.navigator = navigator;
         panel = loginTable;
         statusLabel = label;
-        this.skin2 = skin2;
+        this.skin = skin;
     }
 
     @Override
@@ -55,7 +54,7 @@ class LoginResponseHandler extends ServerResponseHandler {
         if ("l6".equals(type)) {
             // The prompt is stored on the screen so the back toggle and both answer listeners can
             // remove it.
-            loginScreen.dialog = UiFactory.addTwoButtonDialog(panel, "Do you already have game account?", "Yes", "No", new LinkAccountClickListener(this), new RegisterFacebookListener(this), skin2);
+            loginScreen.dialog = UiFactory.addTwoButtonDialog(panel, "Do you already have game account?", "Yes", "No", new LinkAccountClickListener(this), new RegisterFacebookListener(this), skin);
             loginScreen.dialog.setWidth(LayoutSize.SCREEN_WIDTH.getScaledValue());
             return true;
         } else {

@@ -81,7 +81,7 @@ public class LoginScreen extends DialogContent {
         loginForm.add(buttonTable).width(Value.percentWidth(1, loginForm));
         // One handler serves both password and Facebook login, so either path ends in the same
         // `onData` or `handleCode`.
-        ServerResponseHandler tL = new LoginResponseHandler(this, target, skin, navigator, navigator, loginForm, staticLabel, skin);
+        ServerResponseHandler tL = new LoginResponseHandler(this, target, skin, navigator, loginForm, staticLabel);
         login.addListener(new LoginFieldsChangeListener(this,u,p,navigator,tL));
         loginForm.row();
         Table table1 = new Table();

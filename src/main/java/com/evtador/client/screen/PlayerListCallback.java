@@ -14,17 +14,13 @@ class PlayerListCallback extends ServerResponseHandler {
 	final Navigator context;
 	final Table listTable;
 
-	/**
-	 * Both context and context2 are Navigators. The superclass gets context, and context2 is kept
-	 * for rows and invites.
-	 */
 	PlayerListCallback(FriendsInviteDialog owner, Table messageTable,
 			Skin skin, Navigator context, String waitMsg, Table table,
-			Navigator context2, Table listTable) {
+			Table listTable) {
 		super(messageTable, skin, context, waitMsg);
 		this.owner = owner;
 		this.table = table;
-		this.context = context2;
+		this.context = context;
 		this.listTable = listTable;
 	}
 

@@ -7,32 +7,31 @@ import com.evtador.client.network.NetworkRequest;
 import com.evtador.client.ui.UiFactory;
 
 class SearchResultCallback extends ServerResponseHandler {
-	final SearchTextListener parent2;
+	final SearchTextListener parent;
 	final int index;
 
-	SearchResultCallback(SearchTextListener parent2, Table messageTable,
+	SearchResultCallback(SearchTextListener parent, Table messageTable,
 			Skin skin, Navigator context, int seq) {
 		super(messageTable, skin, context);
-		this.parent2 = parent2;
+		this.parent = parent;
 		this.index = seq;
 	}
 
 	@Override
 	public void onData(NetworkRequest request, JsonValue data) {
 		// A stale reply is dropped, e.g. seq 2 arriving after seq 3 was sent.
-		if (index != parent2.parent.owner.selectedTurns) {
+		if (index != parent.parent.owner.selectedTurns) {
 			return;
 		}
 		// Old results are cleared first, so each accepted reply replaces the whole list.
-		parent2.table.clearChildren();
+		parent.table.clearChildren();
 		JsonValue result = data.getChild("matches");
 		while (result != null) {
-			parent2.table.row();
-			Table result2 = parent2.table;
+			parent.table.row();
 			// Each match becomes a checkbox labelled with its username, and clicking it adds that
 			// player.
 			UiFactory.addCheckBox(
-					result2, parent2.parent.skin,
+					parent.table, parent.parent.skin,
 					new AddFriendClickListener(this, result), true)
 					.setText(result.getString("username"));
 			result = result.next();
