@@ -46,11 +46,11 @@ class ChatAdapter extends BaseAdapter {
     } else {
       view = convertView;
     }
-    TextView text = (TextView) view.findViewById(R.id.line_one);
+    TextView text = view.findViewById(R.id.line_one);
     // The first line is the date, two spaces, then the name. The second line holds the status.
     text.setText(task.messages.get(position).getDate() + "  "
         + task.messages.get(position).getName());
-    TextView status = (TextView) view.findViewById(R.id.line_two);
+    TextView status = view.findViewById(R.id.line_two);
     status.setText(task.messages.get(position).getStatus());
     return view;
   }

@@ -19,7 +19,7 @@ class ChatRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    final ChatListView list = (ChatListView) chatSession.activity.findViewById(R.id.chat_list);
+    final ChatListView list = chatSession.activity.findViewById(R.id.chat_list);
     final BaseAdapter adapter = new ChatAdapter(this);
     // Every refresh sets a new adapter bound to this task's snapshot of messages.
     list.setAdapter(adapter);

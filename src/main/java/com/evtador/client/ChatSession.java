@@ -76,10 +76,10 @@ public abstract class ChatSession {
    *          Elapsed time in seconds.
    */
   public void update(final float delta) {
-    // The debug flag forces a fetch on this update and is consumed, so it fires only once.
-    if (Flags.debugEnabled) {
+    // The chat refresh flag forces a fetch on this update and is consumed, so it fires only once.
+    if (Flags.chatRefreshPending) {
       refreshTimer = 0f;
-      Flags.debugEnabled = false;
+      Flags.chatRefreshPending = false;
     }
     refreshTimer -= delta;
     // Strictly less than zero. The first fetch comes about 1 second after creation, e.g. on the

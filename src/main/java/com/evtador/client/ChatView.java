@@ -5,7 +5,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.evtador.client.resources.LayoutSize;
 import com.evtador.client.screen.Navigator;
 import com.evtador.client.ui.UiFactory;
@@ -78,10 +77,8 @@ public class ChatView extends ChatSession {
     final TextButton closeButton = new TextButton("Close", skin,
         "default_blue");
     closeButton.addListener(new CloseClickListener(this));
-    final ClickListener clickListener = new SendClickListener(this, txtChat);
-    
     final TextButton sendButton = new TextButton("Send", skin, "default_blue");
-    sendButton.addListener(clickListener);
+    sendButton.addListener(new SendClickListener(this, txtChat));
 
     content.row();
     content.add(txtChat).width(Value.percentWidth(1, content));

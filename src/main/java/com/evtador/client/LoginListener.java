@@ -9,15 +9,15 @@ public interface LoginListener {
   /**
    * Called when the login completes successfully.
    * 
-   * @param oauthCode
-   *          The access token for the session.
    * @param userId
-   *          The username for the authenticated user.
-   * @param displayName
-   *          The display name for the authenticated user.
+   *          The id of the authenticated user.
+   * @param userName
+   *          The name of the authenticated user.
+   * @param accessToken
+   *          The access token for the session.
    */
-  void onLoginSucceeded(final String oauthCode, final String userId,
-      final String displayName);
+  void onLoginSucceeded(final String userId, final String userName,
+      final String accessToken);
 
   /**
    * Called when the login fails.

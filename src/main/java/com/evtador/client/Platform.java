@@ -49,18 +49,18 @@ public abstract class Platform {
   /**
    * Loads the font based on the style and the family.
    *
-   * @param font
+   * @param fontFile
    *          The font file to load.
    * @param size
    *          The size of the font to load.
-   * @param style
-   *          The style of the font to load.
+   * @param characters
+   *          The characters the font holds.
    * @param bold
    *          True if the font should be bold.
    * @return The font with the desired style and family.
    */
-  public abstract BitmapFont loadStyledFont(FileHandle font, int size,
-      String style, boolean bold);
+  public abstract BitmapFont loadStyledFont(FileHandle fontFile, int size,
+      String characters, boolean bold);
 
   /**
    * Applies the specified skin to platform UI elements.

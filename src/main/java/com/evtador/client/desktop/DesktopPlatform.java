@@ -34,20 +34,20 @@ public class DesktopPlatform extends Platform implements PixmapOwner {
   }
 
   /**
-   * The style is the set of characters the font holds (FontStyle passes
+   * characters is the set of characters the font holds (FontStyle passes
    * its charset); bold widens each glyph by a border of its own colour.
    */
   @Override
-  public BitmapFont loadStyledFont(final FileHandle font, final int size,
-      final String style, final boolean bold) {
+  public BitmapFont loadStyledFont(final FileHandle fontFile, final int size,
+      final String characters, final boolean bold) {
     final FreeTypeFontParameter parameter = new FreeTypeFontParameter();
     parameter.size = size;
-    parameter.characters = style;
+    parameter.characters = characters;
     if (bold) {
       parameter.borderWidth = 1;
       parameter.borderColor = parameter.color;
     }
-    return generate(font, parameter);
+    return generate(fontFile, parameter);
   }
 
   private BitmapFont generate(final FileHandle fontFile,

@@ -44,7 +44,7 @@ class OpponentTurnState extends GameState {
         // actors.
         screen.table.addButton("Switch back", null).setVisible(false);
         screen.table.addFooter(screen.wordBoard);
-        UiFactory.addPopupWithHeight(screen.table, "Waiting for opponent move", screen.skin, 5);
+        UiFactory.addFadingPopup(screen.table, "Waiting for opponent move", screen.skin, 5);
         // The turn's word is loaded only after the popup is added, so the board shows it behind
         // the popup.
         screen.wordGame.setLetters(screen.match.getGame().getRack());

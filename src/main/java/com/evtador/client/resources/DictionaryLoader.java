@@ -30,7 +30,7 @@ class DictionaryLoader extends AsynchronousAssetLoader {
     }
 
     @Override
-    public Array getDependencies(String s, FileHandle fileHandle, AssetLoaderParameters assetLoaderParameters) {
+    public Array getDependencies(String fileName, FileHandle fileHandle, AssetLoaderParameters assetLoaderParameters) {
         // No dependencies.
         return null;
     }
@@ -39,7 +39,7 @@ class DictionaryLoader extends AsynchronousAssetLoader {
      * On a read failure the app is asked to exit and no dictionary is handed over for this asset.
      */
     @Override
-    public void loadAsync(AssetManager assetManager, String s, FileHandle fileHandle, AssetLoaderParameters assetLoaderParameters) {
+    public void loadAsync(AssetManager assetManager, String fileName, FileHandle fileHandle, AssetLoaderParameters assetLoaderParameters) {
         try {
             dictionary = WordLookup.load(fileHandle.read());
         } catch (IOException e) {
@@ -53,11 +53,11 @@ class DictionaryLoader extends AsynchronousAssetLoader {
      * Hands over what loadAsync read for this asset.
      */
     @Override
-    public Object loadSync(AssetManager assetManager, String s, FileHandle fileHandle, AssetLoaderParameters assetLoaderParameters) {
-        return get(assetManager, s, fileHandle, assetLoaderParameters);
+    public Object loadSync(AssetManager assetManager, String fileName, FileHandle fileHandle, AssetLoaderParameters assetLoaderParameters) {
+        return get(assetManager, fileName, fileHandle, assetLoaderParameters);
     }
 
-    public WordLookup get(AssetManager assetManager, String s, FileHandle fileHandle, AssetLoaderParameters assetLoaderParameters) {
+    public WordLookup get(AssetManager assetManager, String fileName, FileHandle fileHandle, AssetLoaderParameters assetLoaderParameters) {
         return dictionary;
     }
 }

@@ -16,15 +16,15 @@ public class DictionaryRegistry {
     HashMap dictionaries = new HashMap();
 
     public DictionaryRegistry(){
-        JsonValue dicts = new JsonReader().parse(Gdx.files.internal("data/dict/dictionaries.json"));
+        JsonValue root = new JsonReader().parse(Gdx.files.internal("data/dict/dictionaries.json"));
 
         // child() is null for an empty list, so the loop then runs zero times.
-        JsonValue currentDicts = dicts.get("dictionaries").child();
-        for(;currentDicts != null; currentDicts = currentDicts.next()){
-            String name = currentDicts.getString("name");
-            String file = currentDicts.getString("file");
-            currentDicts.get("mods");
-            boolean included = currentDicts.getBoolean("included");
+        JsonValue entry = root.get("dictionaries").child();
+        for(;entry != null; entry = entry.next()){
+            String name = entry.getString("name");
+            String file = entry.getString("file");
+            entry.get("mods");
+            boolean included = entry.getBoolean("included");
 
             // Entries not marked included are still registered. For example, file "en" gives path
             // "data/dict/en.bin".
@@ -42,11 +42,11 @@ public class DictionaryRegistry {
      * Builds a new list on each call, since the map itself has no order.
      */
     public ArrayList sortedDictionaries(){
-        ArrayList dictionaries = new ArrayList();
-        dictionaries.addAll(this.dictionaries.values());
+        ArrayList sorted = new ArrayList();
+        sorted.addAll(dictionaries.values());
 
-        Collections.sort(dictionaries, new DictionaryNameComparator(this));
+        Collections.sort(sorted, new DictionaryNameComparator(this));
 
-        return dictionaries;
+        return sorted;
     }
 }

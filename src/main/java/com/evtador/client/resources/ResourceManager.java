@@ -71,7 +71,7 @@ public class ResourceManager {
     public AtlasRegions getAtlasRegions() {
         if(atlasRegions != null) return atlasRegions;
         // Only valid once the atlas has loaded; the wrapper is created once and then reused.
-        atlasRegions = new AtlasRegions((TextureAtlas)assetManager.get(atlasPath));
+        atlasRegions = new AtlasRegions(assetManager.get(atlasPath));
         return atlasRegions;
     }
 
@@ -86,7 +86,7 @@ public class ResourceManager {
         assetManager.load(path, WordLookup.class);
         assetManager.finishLoading();
 
-        return ((WordLookup)assetManager.get(path));
+        return assetManager.get(path);
     }
 
     public float getProgress() {

@@ -272,9 +272,9 @@ public class MainGame implements ApplicationListener, ResourceListener {
 	@Override
 	public void resume () {
 		Log.log("Resumung game");
-		// Resuming turns on debug, logging and verbose output.
-		Flags.debugEnabled = true;
-		Flags.logEnabled = true;
+		// Resuming forces the next chat fetch and game poll, and turns on verbose output.
+		Flags.chatRefreshPending = true;
+		Flags.gameRefreshPending = true;
 		Flags.verbose = true;
 	}
 

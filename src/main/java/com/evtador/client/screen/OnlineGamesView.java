@@ -173,7 +173,7 @@ public class OnlineGamesView extends DialogContent
 	@Override
 	public void advance(float delta) {
 		super.advance(delta);
-		if(Flags.logEnabled){
+		if(Flags.gameRefreshPending){
 			this.screen.navigate(ScreenId.ONLINE_GAMES);
 		}
 	}

@@ -44,9 +44,9 @@ public class AnimatedSprite
 		this(animations, name, 1, 1, Float.MAX_VALUE);
 	}
 
-	public AnimatedSprite(AtlasRegions animations, String name, float width)
+	public AnimatedSprite(AtlasRegions animations, String name, float scaleFactor)
 	{
-		this(animations, name, 1, 1, width);
+		this(animations, name, 1, 1, scaleFactor);
 	}
 
 	/**

@@ -6,20 +6,20 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 /**
- * Stays opaque for fadeDuration seconds, then fades out and hides itself.
+ * Stays opaque for fadeAfter seconds, then fades out and hides itself.
  */
 final class FadingWindow extends Window {
 
     boolean fading = false;
     float alpha = 1f;
 
-    final float fadeDuration;
+    final float fadeAfter;
     float timeLeft;
 
-    FadingWindow(String title, Skin skin, float fadeDuration) {
+    FadingWindow(String title, Skin skin, float fadeAfter) {
         super(title, skin);
-        this.fadeDuration = fadeDuration;
-        timeLeft = fadeDuration;
+        this.fadeAfter = fadeAfter;
+        timeLeft = fadeAfter;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.evtador.client.resources.LayoutSize;
 import com.evtador.client.sprites.SkinResource;
 import com.evtador.client.widgets.ProfileRow;
@@ -72,13 +73,13 @@ public class UiFactory {
      * A message without buttons, removed by whoever added it.
      */
     public static Table addPopup(Table parent, String text, Skin skin) {
-        return addPopupWithHeight(parent, text, skin, 0);
+        return addFadingPopup(parent, text, skin, 0);
     }
 
     /**
      * As addPopup; a positive fadeAfter hides it after that many seconds, e.g. 5.
      */
-    public static Table addPopupWithHeight(Table parent, String text, Skin skin, float fadeAfter) {
+    public static Table addFadingPopup(Table parent, String text, Skin skin, float fadeAfter) {
         return addFloatingWindowFull(parent, messageContent(text, skin), skin, null, null, null, fadeAfter);
     }
 
@@ -158,8 +159,7 @@ public class UiFactory {
         Table content = new Table();
         Label label = new Label(text, skin);
         label.setWrap(true);
-        // 1 is libGDX Align.center.
-        label.setAlignment(1);
+                label.setAlignment(Align.center);
         content.add(label).width(LayoutSize.SCREEN_WIDTH.getScaledValue() * 0.7f);
         return content;
     }

@@ -69,17 +69,17 @@ public class DetailPanel extends Table
 	 * Counts rows already added, so the 1st, 3rd, 5th and so on get "info_row_bg". The background
 	 * is looked up by name, which works because InfoRow is built with a skin.
 	 */
-	public void addRow(InfoRow titleLabel)
+	public void addRow(InfoRow infoRow)
 	{
 		rows.row();
-		titleLabel.debug();
+		infoRow.debug();
 		if (rows.getChildren().size % 2 == 0)
 		{
-			titleLabel.setBackground("info_row_bg");
+			infoRow.setBackground("info_row_bg");
 		}
 
 		Table dummy = new Table();
-		dummy.add(titleLabel).width(Value.percentWidth(1f, dummy));
+		dummy.add(infoRow).width(Value.percentWidth(1f, dummy));
 
 		rows.add(dummy).width(Value.percentWidth(1f, rows));
 	}
@@ -87,7 +87,6 @@ public class DetailPanel extends Table
 	public Label addInfoLabel()
 	{
 		Label label = new Label("", skin, "game_input_info");
-		Table wrap = new Table();
 		inputs.add(label);
 
 		return label;

@@ -51,7 +51,7 @@ public class GameCard extends Table
 
 		Table iconArea = new Table();
 		// A Stack draws its children on top of one another, so badges overlay the avatar.
-		Stack topTable = new Stack();
+		Stack avatarStack = new Stack();
 
 		badges = new Table(skin);
 		badges.bottom().right();
@@ -83,9 +83,9 @@ public class GameCard extends Table
 				.height(LayoutSize.GAME_LIST_PROFILE_IMAGE.getScaledValue());
 
 		avatarArea.right();
-		content.add(topTable).expand().fill();
-		topTable.add(avatarArea);
-		topTable.add(badges);
+		content.add(avatarStack).expand().fill();
+		avatarStack.add(avatarArea);
+		avatarStack.add(badges);
 		// Negative padding pushes badges 15 units past the stack's bottom-right corner. This value
 		// is not scaled.
 		badges.pad(-15);
@@ -170,12 +170,12 @@ public class GameCard extends Table
 		TextButton button = new TextButton("X", skin, "button_menu_white");
 		button.addListener(listener);
 		button.pad(LayoutSize.PAD_DEFAULT.getScaledValue());
-		Table content = new Table();
+		Table closeOverlay = new Table();
 
-		content.setFillParent(true);
-		content.top().right();
-		content.add(button);
-		addActor(content);
+		closeOverlay.setFillParent(true);
+		closeOverlay.top().right();
+		closeOverlay.add(button);
+		addActor(closeOverlay);
 	}
 
 	public void setInfo(String info)

@@ -39,13 +39,13 @@ public class InfoRow extends Table
 		add(valueWrap ).fill().expand();
 	}
 
-	public void setTitle(String name)
+	public void setTitle(String title)
 	{
-		titleLabel.setText(name);
+		titleLabel.setText(title);
 	}
 
-	public void setValue(String string)
+	public void setValue(String value)
 	{
-		valueLabel.setText(string);
+		valueLabel.setText(value);
 	}
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.evtador.client.resources.LayoutSize;
 import com.evtador.client.sprites.SkinResource;
 
@@ -63,8 +64,7 @@ public class MenuSelector extends Table
 
 		valueRow.add(previous);
 
-		// 1 is libGDX Align.center.
-		label.setAlignment(1);
+				label.setAlignment(Align.center);
 		valueRow.add(label).width(Value.percentWidth(0.4f, valueRow));
 
 		valueRow.add(next);
@@ -120,9 +120,9 @@ public class MenuSelector extends Table
 		updateLabel();
 	}
 
-	public void setTitle(String string)
+	public void setTitle(String title)
 	{
-		titleButton.setText(string);
+		titleButton.setText(title);
 	}
 
 	public void addItem(String name, Object value)

@@ -73,9 +73,9 @@ public class TopBar extends Table
 	/**
 	 * highlighted is read only when the label is created. Titles added earlier keep their style.
 	 */
-	public void addTitle(String string)
+	public void addTitle(String title)
 	{
-		Label label = new Label(string, skin, highlighted ? "header_text_blue" : "header_text");
+		Label label = new Label(title, skin, highlighted ? "header_text_blue" : "header_text");
 		centerSlot.add(label);
 	}
 
@@ -124,9 +124,9 @@ public class TopBar extends Table
 	/**
 	 * Only affects titles and icon buttons added after this call.
 	 */
-	public void setHighlighted(boolean b)
+	public void setHighlighted(boolean highlighted)
 	{
-		this.highlighted = b;
+		this.highlighted = highlighted;
 	}
 
 	public Table getRightSlot()

@@ -86,10 +86,10 @@ public class LocalMatch extends AbstractListView {
 		// Polls only when nothing is queued or in flight, it is not our turn, and the previous
 		// fetch finished.
 		if (inFlight == null && pendingMoves.isEmpty() && !isMyTurn() && ready) {
-			// When Flags.logEnabled is set, the poll runs on this frame and the flag is cleared.
-			if (Flags.logEnabled) {
+			// When Flags.gameRefreshPending is set, the poll runs on this frame and the flag is cleared.
+			if (Flags.gameRefreshPending) {
 				refreshCountdown = 0;
-				Flags.logEnabled = false;
+				Flags.gameRefreshPending = false;
 			}
 
 			refreshCountdown -= deltaTime;
