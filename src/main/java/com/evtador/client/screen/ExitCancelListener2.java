@@ -13,7 +13,7 @@ class ExitCancelListener2 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// This is the same close as confirm, but it leaves the keyboard as it is.
-		toggle.screen.listTable.remove();
-		toggle.screen.listTable = null;
+		toggle.screen.exitDialog.remove();
+		toggle.screen.exitDialog = null;
 	};
 }

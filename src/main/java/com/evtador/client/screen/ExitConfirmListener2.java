@@ -13,10 +13,10 @@ class ExitConfirmListener2 extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Clearing listTable lets the next ExitToggle run open a fresh dialog. The keyboard is
+		// Clearing exitDialog lets the next ExitToggle run open a fresh dialog. The keyboard is
 		// also hidden on confirm, then the program ends.
-		toggle.screen.listTable.remove();
-		toggle.screen.listTable = null;
+		toggle.screen.exitDialog.remove();
+		toggle.screen.exitDialog = null;
 		toggle.host.hideKeyboard();
 		PlatformHolder.platform.quit();
 	};

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.evtador.client.ui.UiFactory;
 
 /**
- * Toggles the exit dialog. The open dialog is tracked in screen.listTable, so a second run closes
+ * Toggles the exit dialog. The open dialog is tracked in screen.exitDialog, so a second run closes
  * it instead of stacking another.
  */
 class ExitToggle implements Runnable{
@@ -20,11 +20,11 @@ class ExitToggle implements Runnable{
 
 	@Override
 	public void run() {
-		if (screen.listTable != null) {
-			table.removeActor(screen.listTable);
-			screen.listTable = null;
+		if (screen.exitDialog != null) {
+			table.removeActor(screen.exitDialog);
+			screen.exitDialog = null;
 		} else {
-			screen.listTable = UiFactory.addTwoButtonDialog(table, "Exit?", "OK", "Cancel", new ExitConfirmListener2(this), new ExitCancelListener2(this), host.getSkin());
+			screen.exitDialog = UiFactory.addTwoButtonDialog(table, "Exit?", "OK", "Cancel", new ExitConfirmListener2(this), new ExitCancelListener2(this), host.getSkin());
 		}
 	}
 }

@@ -16,14 +16,14 @@ class GameListComparator implements Comparator {
      * turn, 3 invitation sent, 4 over.
      */
     private int sortRank(GameState game) {
-       return game.live && !game.over?(game.turnActive?1:2):(game.over?4:(game.reversed?3:0));
+       return game.live && !game.over?(game.turnActive?1:2):(game.over?4:(game.isOwner?3:0));
     }
 
     public int compareGames(GameState game1, GameState game2) {
        int rank1 = this.sortRank(game1);
        int rank2 = this.sortRank(game2);
-       Log.log(new Object[]{game1, Integer.valueOf(rank1)});
-       Log.log(new Object[]{game2, Integer.valueOf(rank2)});
+       Log.log(game1, rank1);
+       Log.log(game2, rank2);
        Log.log("");
        // Within ranks 0 to 2, smaller deltaTime comes first (90 before 300) and ties go to the
        // lower id; ranks 3 and 4 reverse both orders.

@@ -24,12 +24,12 @@ class GameListResponseHandler extends ServerResponseHandler {
     final Navigator navigator;
     final Table rootTable;
 
-    GameListResponseHandler(OnlineGamesView owner, Table dialogGroup, Skin skin, Navigator parentPager, String loadingText, Table listTable, int gameId, Navigator screen, Table rootTable) {
-        super(dialogGroup, skin, parentPager, loadingText);
+    GameListResponseHandler(OnlineGamesView owner, Table rootTable, Skin skin, Navigator navigator, String loadingText, Table listTable, int gameId) {
+        super(rootTable, skin, navigator, loadingText);
         this.owner = owner;
         this.listTable = listTable;
         this.gameId = gameId;
-        this.navigator = screen;
+        this.navigator = navigator;
         this.rootTable = rootTable;
     }
 
@@ -52,19 +52,19 @@ class GameListResponseHandler extends ServerResponseHandler {
             game.id = value.getInt("gameID");
             // isLive is read in one of two forms; in the integer form only 1 counts as live.
             game.live = value.get("isLive").isBoolean()?value.getBoolean("isLive"):value.getInt("isLive") == 1;
-            game.reversed = value.getBoolean("owner");
-            game.operation = value.getInt("opponentId");
+            game.isOwner = value.getBoolean("owner");
+            game.opponentId = value.getInt("opponentId");
             game.turnActive = value.getBoolean("myTurn");
             game.over = value.getBoolean("isOver");
-            game.name = value.getString("dictionary");
-            game.distance = value.getInt("scoreBalance");
+            game.dictionary = value.getString("dictionary");
+            game.scoreBalance = value.getInt("scoreBalance");
             game.time = value.getLong("timestamp");
             // Defaults to 120 days
             game.deltaTime = value.has("deltatime")?value.getLong("deltatime"):10368000L;
-            game.counter = value.has("unreadChats")?value.getInt("unreadChats"):0;
+            game.unreadChats = value.has("unreadChats")?value.getInt("unreadChats"):0;
             // Jump straight into the requested game if it is live
             if(this.gameId > 0 && game.id == this.gameId && game.live) {
-                this.navigator.navigate(ScreenId.ONLINE_GAME, new Object[]{Integer.valueOf(game.id), game.name, Boolean.valueOf(true)});
+                this.navigator.navigate(ScreenId.ONLINE_GAME, game.id, game.dictionary, true);
                 // Returning here skips sorting and card building; the list was already cleared
                 // above.
                 return;
@@ -87,7 +87,7 @@ class GameListResponseHandler extends ServerResponseHandler {
                 listener = new FinishedGameClickListener(this, game);
             } else if(game.live) {
                 listener = new ActiveGameClickListener(this, game);
-            } else if(game.reversed) {
+            } else if(game.isOwner) {
                 listener = new EmptyClickListener(this);
             } else {
                 listener = new AcceptChallengeClickListener(this, game);
@@ -95,17 +95,17 @@ class GameListResponseHandler extends ServerResponseHandler {
 
             GameCard row = this.owner.addStatusRow(this.listTable, this.navigator.getSkin());
             row.addClickListener(listener);
-            row.setStatus("Dictionary: " + game.name);
+            row.setStatus("Dictionary: " + game.dictionary);
             row.setInfo("...");
             row.setTitle("Loading...");
             row.addCloseButton(new GameOptionsClickListener(this, game));
             // Finished games take the over branch whether or not they are live.
             if(!game.live && !game.over) {
-                row.setInfo(game.reversed?"Invitation sent":"Challenge received");
+                row.setInfo(game.isOwner?"Invitation sent":"Challenge received");
                 // Turn states: 1 your turn, 2 opponent's turn, 3 invitation sent, 4 challenge
                 // received, 5 won or draw, 6 lost.
-                row.setTurnState(game.reversed?3:4);
-                if(!game.reversed) {
+                row.setTurnState(game.isOwner?3:4);
+                if(!game.isOwner) {
                     row.setStatus("Press to Accept");
                 } else {
                     row.setStatus("Wait...");
@@ -113,19 +113,19 @@ class GameListResponseHandler extends ServerResponseHandler {
             } else if(game.over) {
                 // Zero is a draw; a negative balance keeps its minus sign, such as -15 between
                 // localized strings 1 and 3.
-                String scoreString = game.distance == 0?"Game ended in draw":(game.distance > 0?LocalizedStrings.getLocalizedString(2) + " " + game.distance + " " + LocalizedStrings.getLocalizedString(3):LocalizedStrings.getLocalizedString(1) + " " + game.distance + " " + LocalizedStrings.getLocalizedString(3));
+                String scoreString = game.scoreBalance == 0?"Game ended in draw":(game.scoreBalance > 0?LocalizedStrings.getLocalizedString(2) + " " + game.scoreBalance + " " + LocalizedStrings.getLocalizedString(3):LocalizedStrings.getLocalizedString(1) + " " + game.scoreBalance + " " + LocalizedStrings.getLocalizedString(3));
                 row.setInfo(scoreString);
-                row.setTurnState(game.distance >= 0?5:6);
+                row.setTurnState(game.scoreBalance >= 0?5:6);
             } else {
                 // deltaTime is in seconds; a missing value defaults to 10368000 (120 × 86400).
-                String depr = this.owner.formatTimeLeft(game.deltaTime);
-                row.setInfo(game.turnActive?"Your turn " + depr:"Opponent\'s turn " + depr);
+                String timeLeft = this.owner.formatTimeLeft(game.deltaTime);
+                row.setInfo(game.turnActive?"Your turn " + timeLeft:"Opponent\'s turn " + timeLeft);
                 row.setTurnState(game.turnActive?1:2);
             }
 
             // A badge only appears when there are unread chats.
-            if(game.counter > 0) {
-                row.addBadge(game.counter, new ChatClickListener(this, game));
+            if(game.unreadChats > 0) {
+                row.addBadge(game.unreadChats, new ChatClickListener(this, game));
             }
 
             // The context links a card to its game so the async user, avatar and rating callbacks
@@ -133,18 +133,18 @@ class GameListResponseHandler extends ServerResponseHandler {
             GameContext context = new GameContext(this.owner);
             context.state = game;
             context.panel = row;
-            this.navigator.getTransitions().requestUser(game.operation, context, new GameDataResponseListener(this));
+            this.navigator.getTransitions().requestUser(game.opponentId, context, new GameDataResponseListener(this));
         }
 
-        if(this.owner.s != null) {
-            Log.log(new Object[]{"Setting scroll possition", Integer.valueOf(this.owner.scrollPosition)});
+        if(this.owner.scrollPane != null) {
+            Log.log("Setting scroll possition", this.owner.scrollPosition);
             // Validate first so the pane knows its content size, jump without smoothing, act
             // briefly to apply it, then restore smooth scrolling.
-            this.owner.s.validate();
-            this.owner.s.setSmoothScrolling(false);
-            this.owner.s.setScrollY((float)this.owner.scrollPosition);
-            this.owner.s.act(1.0E-4F);
-            this.owner.s.setSmoothScrolling(true);
+            this.owner.scrollPane.validate();
+            this.owner.scrollPane.setSmoothScrolling(false);
+            this.owner.scrollPane.setScrollY(this.owner.scrollPosition);
+            this.owner.scrollPane.act(1.0E-4F);
+            this.owner.scrollPane.setSmoothScrolling(true);
         }
 
     }

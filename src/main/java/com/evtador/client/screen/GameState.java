@@ -3,15 +3,15 @@ package com.evtador.client.screen;
 public class GameState {
 	public int id;
 	public boolean live;
-	public boolean reversed;
-	public int operation;
+	public boolean isOwner;
+	public int opponentId;
 	public boolean turnActive;
 	public boolean over;
-	public String name;
-	public int distance;
+	public String dictionary;
+	public int scoreBalance;
 	public long time;
 	public long deltaTime;
-	public int counter;
+	public int unreadChats;
 	final OnlineGamesView owner;
 	
 	public GameState(OnlineGamesView owner) {
@@ -23,26 +23,26 @@ public class GameState {
 		StringBuilder r = new StringBuilder();
 		r.
 		append("(").
-		append(name).
+		append(dictionary).
 		append(")").
 		append(id).
 		append(": ").
 		append(live ? "LIVE" : "INVI").
 		append(" ").
-		append(reversed ? "<" : ">").
+		append(isOwner ? "<" : ">").
 		append(" ").
 		append("op: ").
-		append(operation).
+		append(opponentId).
 		append(" ").
 		append(over ? "OVER" : (turnActive ? "TURN" : "WAIT")).
 		append(" d:").
-		append(distance).
+		append(scoreBalance).
 		append(" t:").
 		append(time).
 		append("deltaTime:").
 		append(deltaTime).
 		append("(c=").
-		append(counter).
+		append(unreadChats).
 		append(")");
 		return r.toString();
 	}

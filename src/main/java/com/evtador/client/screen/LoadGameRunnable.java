@@ -23,6 +23,6 @@ class LoadGameRunnable implements Runnable {
     @Override
     public void run() {
         UiFactory.addPopup(this.table, "Loading game...", this.navigator.getSkin());
-        this.navigator.navigate(ScreenId.ONLINE_GAME, new Object[]{Integer.valueOf(this.game.id), this.game.name});
+        this.navigator.navigate(ScreenId.ONLINE_GAME, this.game.id, this.game.dictionary);
     }
 }

@@ -25,19 +25,19 @@ import com.evtador.client.screen.userdata.RatingCallback;
 public class OnlineGamesView extends DialogContent
 {
 
-	ScrollPane s;
+	ScrollPane scrollPane;
 
-	private Navigator screen;
+	private Navigator navigator;
 
 	/**
 	 * Holds the rating; -1 means none received yet, and build only fills the rating panel from
 	 * these cached fields otherwise.
 	 */
-	int selectedRow = -1;
+	int rating = -1;
 
-	int selectedWon = 0;
+	int wins = 0;
 
-	int selectedLost = 0;
+	int losses = 0;
 
 	/**
 	 * Saved in reset and restored once the game list has loaded.
@@ -53,24 +53,24 @@ public class OnlineGamesView extends DialogContent
 
 	String lastIosToken;
 
-	Table listTable = null;
+	Table exitDialog = null;
 
 	public OnlineGamesView()
 	{
 		this.ratingListener = new RatingChangeListener(this);
 		this.lastAndroidToken = "";
 		this.lastIosToken = "";
-		this.listTable = null;
+		this.exitDialog = null;
 	}
 
-	GameCard addStatusRow(final Table t, final Skin o)
+	GameCard addStatusRow(final Table table, final Skin skin)
 	{
 		// Generate a game row
-		GameCard row = new GameCard(o);
+		GameCard row = new GameCard(skin);
 		row.debug();
 		// Add it to the table
-		t.row();
-		t.add(row).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, t));
+		table.row();
+		table.add(row).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, table));
 		return row;
 	}
 
@@ -78,68 +78,68 @@ public class OnlineGamesView extends DialogContent
 	 * Seconds to a short label: 7200 gives "(2h left)", 3600 gives "(60m left)", 90 gives "(1m
 	 * left)", 45 gives "(45s)", negative gives "".
 	 */
-	String formatTimeLeft(long i)
+	String formatTimeLeft(long seconds)
 	{
 		String result;
-		if (i > 3600L)
+		if (seconds > 3600L)
 		{
 			// More than an hour
-			result = "(" + (int)(i / 3600L) + "h left)";
+			result = "(" + (int)(seconds / 3600L) + "h left)";
 		}
-		else if (i > 60L)
+		else if (seconds > 60L)
 		{
 			// More than a minute
-			result = "(" + (int)(i / 60L) + "m left)";
+			result = "(" + (int)(seconds / 60L) + "m left)";
 		}
-		else if (i < 0L)
+		else if (seconds < 0L)
 		{
 			result = "";
 		}
 		else
 		{
 			// A minute or less
-			result = "(" + i + "s)";
+			result = "(" + seconds + "s)";
 		}
 		return result;
 	}
 
 	/**
 	 * A null user shows as "Unknown" with an empty status. Avatar and rating are requested only
-	 * while screen is set, that is between build and reset.
+	 * while navigator is set, that is between build and reset.
 	 */
-	void updateRow(final int id, final GameContext context, final CachedUser server)
+	void updateRow(final int id, final GameContext context, final CachedUser user)
 	{
 		final String username;
 		final String details;
-		if (server == null)
+		if (user == null)
 		{
 			username = "Unknown";
 			details = "";
 		}
 		else
 		{
-			username = server.username;
-			details = "Rating: " + server.rating + ", Dictionary: " + context.state.name;
+			username = user.username;
+			details = "Rating: " + user.rating + ", Dictionary: " + context.state.dictionary;
 		}
 		context.panel.setTitle(username);
 		context.panel.setStatus(details);
-		if (this.screen != null)
+		if (this.navigator != null)
 		{
-			this.screen.getTransitions().requestImage(id, context, new GameTextureListener(this));
-			this.screen.getTransitions().requestRating(id, context, this.ratingListener);
+			this.navigator.getTransitions().requestImage(id, context, new GameTextureListener(this));
+			this.navigator.getTransitions().requestRating(id, context, this.ratingListener);
 		}
 	}
 
-	void loadGameAsync(final Table t, final Navigator screen, final GameState game)
+	void loadGameAsync(final Table t, final Navigator navigator, final GameState game)
 	{
-		Gdx.app.postRunnable(new LoadGameRunnable(this, t, screen, game));
+		Gdx.app.postRunnable(new LoadGameRunnable(this, t, navigator, game));
 	}
 
 	private void sendAndroidToken(){
 		final String token = PlatformHolder.platform.getAndroidPushToken();
 		// Posts only a non-null, non-empty token that differs from the one last sent.
 		if(!this.lastAndroidToken.equals(token) && token != null && !token.isEmpty() && token.length() != 0){
-			ApiRequests.postAuthenticated(screen.getModel(), screen.getSession(),
+			ApiRequests.postAuthenticated(navigator.getModel(), navigator.getSession(),
 				"editUser", NoOpRequestListener.NOOP, "type", "edit", "AndroidRegID", token);
 			Log.log("Sending token");
 			this.lastAndroidToken = token;
@@ -149,7 +149,7 @@ public class OnlineGamesView extends DialogContent
 	private void sendIosToken(){
 		final String token = PlatformHolder.platform.getIosPushToken();
 		if(!this.lastIosToken.equals(token) && token != null && !token.isEmpty() && token.length() != 0){
-			ApiRequests.postAuthenticated(screen.getModel(), screen.getSession(),
+			ApiRequests.postAuthenticated(navigator.getModel(), navigator.getSession(),
 				"editUser", NoOpRequestListener.NOOP, "type", "edit", "iOSPushToken", token);
 			Log.log("Sending token");
 			this.lastIosToken = token;
@@ -158,23 +158,23 @@ public class OnlineGamesView extends DialogContent
 
 	@Override
 	public void reset() {
-		// Clearing screen stops updateRow from requesting avatars and ratings after the view is
-		// left.
-		this.screen = null;
-		if (this.s != null)
+		// Clearing navigator stops updateRow from requesting avatars and ratings after the view
+		// is left.
+		this.navigator = null;
+		if (this.scrollPane != null)
 		{
-			// The offset is read before s is dropped; afterwards it cannot be recovered.
-			this.scrollPosition = (int)this.s.getScrollY();
+			// The offset is read before scrollPane is dropped; afterwards it cannot be recovered.
+			this.scrollPosition = (int)this.scrollPane.getScrollY();
 			Log.log("Saving scroll possition",this.scrollPosition);
 		}
-		this.s = null;
+		this.scrollPane = null;
 	}
 
 	@Override
 	public void advance(float delta) {
 		super.advance(delta);
 		if(Flags.gameRefreshPending){
-			this.screen.navigate(ScreenId.ONLINE_GAMES);
+			this.navigator.navigate(ScreenId.ONLINE_GAMES);
 		}
 	}
 
@@ -199,8 +199,8 @@ public class OnlineGamesView extends DialogContent
 			gameId = (Integer)params[0];
 		}
 
-		// Must be set before the token posts below, which read screen.
-		this.screen = context;
+		// Must be set before the token posts below, which read navigator.
+		this.navigator = context;
 
 		this.sendAndroidToken();
 		this.sendIosToken();
@@ -212,18 +212,18 @@ public class OnlineGamesView extends DialogContent
 		TopBar topBar = context.createHeader("Online Games", 514);
 
 		final Table headerTable = topBar.getContent();
-		RatingPanel rp = new RatingPanel(context.getSkin());
-		headerTable.add(rp).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, headerTable));
+		RatingPanel ratingPanel = new RatingPanel(context.getSkin());
+		headerTable.add(ratingPanel).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, headerTable));
 
 		// Shows the rating cached from an earlier response at once; the request below refreshes
 		// it.
-		if (this.selectedRow != -1){
-			rp.setRating(this.selectedRow);
-			rp.setWins(this.selectedWon);
-			rp.setLosses(this.selectedLost);
+		if (this.rating != -1){
+			ratingPanel.setRating(this.rating);
+			ratingPanel.setWins(this.wins);
+			ratingPanel.setLosses(this.losses);
 		}
 
-		ServerResponseHandler rh = new RatingResponseHandler(this, t, context.getSkin(), context, rp);
+		ServerResponseHandler rh = new RatingResponseHandler(this, t, context.getSkin(), context, ratingPanel);
 
 		ApiRequests.postAuthenticated(
 			context.getModel(),
@@ -234,22 +234,19 @@ public class OnlineGamesView extends DialogContent
 
 		// The scrollable table's parent is expected to be a ScrollPane; it is kept for saving and
 		// restoring the scroll offset.
-		final ScrollPane scrollPane = (ScrollPane)mainTable.getParent();
-		this.s = scrollPane;
+		this.scrollPane = (ScrollPane)mainTable.getParent();
 
-		float axis = PlatformHolder.platform.getAdHeight();
-		Log.log("Leaving ", axis,"for ads");
+		float adHeight = PlatformHolder.platform.getAdHeight();
+		Log.log("Leaving ", adHeight,"for ads");
 
 		// Bottom padding equals the ad height, as logged above.
-		topBar.padBottom(axis);
+		topBar.padBottom(adHeight);
 
-		Label v = new Label("Loading", context.getSkin());
-		mainTable.addActor(v);
-		
-		String loading = "Loading";
+		Label loadingLabel = new Label("Loading", context.getSkin());
+		mainTable.addActor(loadingLabel);
 
 		// gameId is handed on so the response can jump straight into that game.
-		rh = new GameListResponseHandler(this, t, context.getSkin(), context, loading, mainTable, gameId, context, t);
+		rh = new GameListResponseHandler(this, t, context.getSkin(), context, "Loading", mainTable, gameId);
 		// Load games async
 		ApiRequests.postAuthenticated(
 			context.getModel(),
@@ -258,9 +255,9 @@ public class OnlineGamesView extends DialogContent
 	}
 
 	@Override
-	public boolean shouldBuild(Table group, Navigator screen) {
+	public boolean shouldBuild(Table group, Navigator navigator) {
 		// Always returns true; ExitToggle is posted to run later on the render thread.
-		Gdx.app.postRunnable(new ExitToggle(this, group, screen));
+		Gdx.app.postRunnable(new ExitToggle(this, group, navigator));
 		return true;
 	}
 

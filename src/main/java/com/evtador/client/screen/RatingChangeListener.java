@@ -19,7 +19,7 @@ class RatingChangeListener implements RatingCallback {
        if(object instanceof GameContext) {
           GameContext context = (GameContext) object;
           // Rebuilds the whole status line, since setStatus replaces the text updateRow set.
-          String detailString = "Rating: " + rating + ", Dictionary: " + context.state.name;
+          String detailString = "Rating: " + rating + ", Dictionary: " + context.state.dictionary;
           context.panel.setStatus(detailString);
        } else if(object instanceof RatingPanel) {
           RatingPanel pane = (RatingPanel) object;

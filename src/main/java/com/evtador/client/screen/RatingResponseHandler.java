@@ -15,26 +15,26 @@ class RatingResponseHandler extends ServerResponseHandler {
     final OnlineGamesView owner;
     final RatingPanel ratingPanel;
 
-    RatingResponseHandler(final OnlineGamesView owner, final Table dialogGroup, Skin skin, Navigator parentPager, RatingPanel pane) {
-       super(dialogGroup, skin, parentPager);
+    RatingResponseHandler(final OnlineGamesView owner, final Table parent, Skin skin, Navigator navigator, RatingPanel ratingPanel) {
+       super(parent, skin, navigator);
        this.owner = owner;
-       this.ratingPanel = pane;
+       this.ratingPanel = ratingPanel;
     }
 
     @Override
     public void resetState() {}
 
     @Override
-    public void onData(NetworkRequest request, JsonValue object) {
-       this.owner.selectedRow = object.getInt("rating", -1);
-       this.owner.selectedWon = object.getInt("won", 0);
-       this.owner.selectedLost = object.getInt("lost", 0);
-       // selectedRow of -1 means no rating, and the panel keeps what it shows; wins and losses are
+    public void onData(NetworkRequest request, JsonValue data) {
+       this.owner.rating = data.getInt("rating", -1);
+       this.owner.wins = data.getInt("won", 0);
+       this.owner.losses = data.getInt("lost", 0);
+       // A rating of -1 means no rating, and the panel keeps what it shows; wins and losses are
        // stored either way.
-       if(this.owner.selectedRow != -1) {
-          this.ratingPanel.setRating(this.owner.selectedRow);
-          this.ratingPanel.setWins(this.owner.selectedWon);
-          this.ratingPanel.setLosses(this.owner.selectedLost);
+       if(this.owner.rating != -1) {
+          this.ratingPanel.setRating(this.owner.rating);
+          this.ratingPanel.setWins(this.owner.wins);
+          this.ratingPanel.setLosses(this.owner.losses);
        }
     }
 }
