@@ -24,11 +24,11 @@ import com.evtador.client.widgets.TopBar;
 public class FriendsInviteDialog extends DialogContent {
   Table inviteTable;
 
-  MenuSelector friendsPicker;
+  MenuSelector turnsPicker;
 
   MenuSelector bonusPicker;
 
-  int selectedTurns = 0;
+  int searchSequence = 0;
 
   /**
    * The button label shows the current language. The button itself is passed to its listener along
@@ -54,7 +54,7 @@ public class FriendsInviteDialog extends DialogContent {
   }
 
   void buildInviteDialog(Table contentTable, Navigator navigator,
-      int selectedTurns) {
+      int opponentId) {
     Table inviteDialog = new Table();
     inviteDialog.left();
     Table window =
@@ -66,8 +66,8 @@ public class FriendsInviteDialog extends DialogContent {
         UiFactory.addCheckBox(inviteDialog, navigator.getSkin(), new ClickListener(), true);
     profileRow.layoutAvatar();
     // Two separate loads for the same row, each with its own updater.
-    navigator.getTransitions().requestUser(selectedTurns, profileRow, new NameUpdater(this));
-    navigator.getTransitions().requestImage(selectedTurns, profileRow, new AvatarUpdater(this));
+    navigator.getTransitions().requestUser(opponentId, profileRow, new NameUpdater(this));
+    navigator.getTransitions().requestImage(opponentId, profileRow, new AvatarUpdater(this));
 
     // Rows appear in the order they are added here: dictionary, turns, bonus layout, then the
     // buttons.
@@ -80,7 +80,7 @@ public class FriendsInviteDialog extends DialogContent {
     exit.addListener(new DismissClickListener(this, window));
 
     TextButton add = new TextButton("Invite", navigator.getSkin(), "button_menu");
-    add.addListener(new StartGameClickListener(this, selectedTurns, contentTable, navigator));
+    add.addListener(new StartGameClickListener(this, opponentId, contentTable, navigator));
 
     Table buttonTable = new Table();
     buttonTable.add(exit).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
@@ -95,25 +95,25 @@ public class FriendsInviteDialog extends DialogContent {
 
   /**
    * One item per entry of FontSizes.sizes, with that entry as the value. Each call replaces
-   * friendsPicker.
+   * turnsPicker.
    */
   public void addTurnsPicker(Table content, Skin skin) {
-    friendsPicker = new MenuSelector(skin);
-    friendsPicker.setTitle("Number of Turns");
+    turnsPicker = new MenuSelector(skin);
+    turnsPicker.setTitle("Number of Turns");
 
-    for (int size : FontSizes.sizes) {
-      friendsPicker.addItem(size + " turns", size);
+    for (int turns : FontSizes.sizes) {
+      turnsPicker.addItem(turns + " turns", turns);
     }
-    friendsPicker.select(24);
+    turnsPicker.select(24);
 
     //add to dialog
     content.row();
-    content.add(friendsPicker).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content));
-    friendsPicker.setBackground(SkinResource.SKIN_BG_LISTITEM.path);
+    content.add(turnsPicker).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, content));
+    turnsPicker.setBackground(SkinResource.SKIN_BG_LISTITEM.path);
   }
 
   @Override
-  public void build(Table table, Navigator navigator, Object... argsObjects) {
+  public void build(Table table, Navigator navigator, Object... params) {
     Skin skin = navigator.getSkin();
     // The ad height is read after showAds and reserved at the bottom so the banner does not cover
     // the list.
@@ -163,16 +163,16 @@ public class FriendsInviteDialog extends DialogContent {
    */
   @Override
   public boolean shouldBuild(Table contentTable, Navigator navigator) {
-    boolean b = false;
+    boolean handled = false;
 
     if (inviteTable != null) {
       Gdx.app.postRunnable(new ClearDialogRunnable(this));
-      b = true;
+      handled = true;
     } else {
-      b = super.shouldBuild(contentTable, navigator);
+      handled = super.shouldBuild(contentTable, navigator);
     }
 
-    return b;
+    return handled;
   }
 
   /**

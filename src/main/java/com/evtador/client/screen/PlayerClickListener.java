@@ -15,8 +15,8 @@ class PlayerClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Opens the invite dialog for this player inside the list table.
-		parent.owner.buildInviteDialog(parent.listTable, parent.context,
+		// Opens the invite dialog for this player inside the content table.
+		parent.owner.buildInviteDialog(parent.contentTable, parent.context,
 				playerId);
 		super.clicked(event, x, y);
 	}

@@ -10,18 +10,18 @@ import com.evtador.client.widgets.ProfileRow;
 
 class PlayerListCallback extends ServerResponseHandler {
 	final FriendsInviteDialog owner;
-	final Table table;
+	final Table friendList;
 	final Navigator context;
-	final Table listTable;
+	final Table contentTable;
 
 	PlayerListCallback(FriendsInviteDialog owner, Table messageTable,
-			Skin skin, Navigator context, String waitMsg, Table table,
-			Table listTable) {
+			Skin skin, Navigator context, String waitMsg, Table friendList,
+			Table contentTable) {
 		super(messageTable, skin, context, waitMsg);
 		this.owner = owner;
-		this.table = table;
+		this.friendList = friendList;
 		this.context = context;
-		this.listTable = listTable;
+		this.contentTable = contentTable;
 	}
 
 	@Override
@@ -32,10 +32,10 @@ class PlayerListCallback extends ServerResponseHandler {
 		while (result != null) {
 			if (!result.get("playerID").isNull()) {
 				int playerId = result.getInt("playerID");
-				table.row();
+				friendList.row();
 				ProfileRow row = new ProfileRow(
 						context.getSkin(), false);
-				table.add(row).width(Value.percentWidth(1.0f, table));
+				friendList.add(row).width(Value.percentWidth(1.0f, friendList));
 				row.layoutAvatar();
 				// The avatar and the user details are requested separately, each tagged with this
 				// row so that replies fill the right one.

@@ -8,19 +8,19 @@ import com.evtador.client.ui.UiFactory;
 
 class SearchResultCallback extends ServerResponseHandler {
 	final SearchTextListener parent;
-	final int index;
+	final int seq;
 
 	SearchResultCallback(SearchTextListener parent, Table messageTable,
 			Skin skin, Navigator context, int seq) {
 		super(messageTable, skin, context);
 		this.parent = parent;
-		this.index = seq;
+		this.seq = seq;
 	}
 
 	@Override
 	public void onData(NetworkRequest request, JsonValue data) {
 		// A stale reply is dropped, e.g. seq 2 arriving after seq 3 was sent.
-		if (index != parent.parent.owner.selectedTurns) {
+		if (seq != parent.parent.owner.searchSequence) {
 			return;
 		}
 		// Old results are cleared first, so each accepted reply replaces the whole list.

@@ -21,8 +21,8 @@ class SearchTextListener implements TextFieldListener {
 			return;
 		}
 		// Numbers each search so only the latest response is shown.
-		parent.owner.selectedTurns++;
-		int seq = parent.owner.selectedTurns;
+		parent.owner.searchSequence++;
+		int seq = parent.owner.searchSequence;
 		SearchResultCallback callback = new SearchResultCallback(this,
 				parent.panel, parent.skin,
 				parent.context, seq);

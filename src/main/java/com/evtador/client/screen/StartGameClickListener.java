@@ -35,7 +35,7 @@ class StartGameClickListener extends ClickListener {
 		OnlineGamesResponseHandler callback = new OnlineGamesResponseHandler(
 				this, table, context.getSkin(), context, "Starting game");
 		// Turn count and board type are the current selections of the owner's two pickers.
-		Object turns = owner.friendsPicker.getSelectedValue();
+		Object turns = owner.turnsPicker.getSelectedValue();
 		Object boardType = owner.bonusPicker.getSelectedValue();
 		// The seed and the dictionary both come from the current language. In players, the
 		// session's own id comes first, then the opponent, e.g. {12, 34}.

@@ -70,7 +70,7 @@ public class NewGameMenuTest extends UiTestSupport {
 
 		click(game.rootTable, PlayerClickListener.class);
 		// 30 turns, the Standard layout, the Danish dictionary
-		click(find(friends.friendsPicker, ImageButton.class).get(1));
+		click(find(friends.turnsPicker, ImageButton.class).get(1));
 		click(find(friends.bonusPicker, ImageButton.class).get(0));
 		click(button("Select Dictionary (English)"));
 		click(button("Dansk"));
