@@ -30,7 +30,7 @@ public class InjectWordMoveStep extends Step {
 		int cellX = x;
 		int cellY = y;
 
-		for (char str : tiles.toCharArray()) {
+		for (char letter : tiles.toCharArray()) {
 			// skip cells that already hold a tile
 			while (tutorial.tutorialGame.getGame().getLetter(cellX, cellY) != null) {
 				if (vertical) {
@@ -48,23 +48,23 @@ public class InjectWordMoveStep extends Step {
 			}
 		}
 
-		PlacementMove word = new PlacementMove();
+		PlacementMove move = new PlacementMove();
 		// The move carries no cross words and all seven point slots are zero.
-		word.horizontal = new PlayedWord[0];
-		word.vertical = new PlayedWord[0];
-		word.placed = tiles;
-		word.tiles = new int[cells.size()];
+		move.horizontal = new PlayedWord[0];
+		move.vertical = new PlayedWord[0];
+		move.placed = tiles;
+		move.tiles = new int[cells.size()];
 		for (int i = 0; i < cells.size(); i++) {
-			word.tiles[i] = cells.get(i);
+			move.tiles[i] = cells.get(i);
 		}
-		word.letterBank = new int[7];
-		word.letterBank[0] = 0;
-		word.letterBank[1] = 0;
-		word.letterBank[2] = 0;
-		word.letterBank[3] = 0;
-		word.letterBank[4] = 0;
-		word.letterBank[5] = 0;
-		word.letterBank[6] = 0;
-		tutorial.tutorialGame.getGame().submitLocalMove(word);
+		move.letterBank = new int[7];
+		move.letterBank[0] = 0;
+		move.letterBank[1] = 0;
+		move.letterBank[2] = 0;
+		move.letterBank[3] = 0;
+		move.letterBank[4] = 0;
+		move.letterBank[5] = 0;
+		move.letterBank[6] = 0;
+		tutorial.tutorialGame.getGame().submitLocalMove(move);
 	}
 }

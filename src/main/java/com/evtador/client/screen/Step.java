@@ -8,14 +8,14 @@ public abstract class Step {
 	private final float duration;
 	private final String message;
 	private boolean started;
-	private boolean progressReported;
+	private boolean finishCalled;
 	private float elapsed;
 	final TutorialScreen tutorial;
 
 	public Step(TutorialScreen tutorial, float duration, String message) {
 		this.tutorial = tutorial;
 		this.started = false;
-		this.progressReported = false;
+		this.finishCalled = false;
 		this.duration = duration;
 		this.message = message;
 	}
@@ -29,7 +29,7 @@ public abstract class Step {
 			tutorial.headerLabel.setText(message);
 		}
 		started = false;
-		progressReported = false;
+		finishCalled = false;
 	}
 
 	/**
@@ -52,9 +52,9 @@ public abstract class Step {
 		}
 		elapsed += delta;
 		// Only once per reset. A zero-duration step never gets finish or onProgress.
-		if (duration != 0 && elapsed / duration > 0.5f && !progressReported) {
+		if (duration != 0 && elapsed / duration > 0.5f && !finishCalled) {
 			finish();
-			progressReported = true;
+			finishCalled = true;
 		}
 		// With duration 0 and a positive delta this is false on the first call, so such a step
 		// runs start and ends in the same frame.
@@ -64,7 +64,7 @@ public abstract class Step {
 	public void start() {
 	}
 
-	public void onProgress(float f) {
+	public void onProgress(float progress) {
 
 	}
 

@@ -133,9 +133,9 @@ public class TutorialScreen extends GameStatusScreen {
 			} else if ("findTap".equals(type)) {
 				// findTap becomes one FindTapStep per tap, followed by an accept when "accept" is
 				// true.
-				for (JsonValue key = entry.getChild("taps"); key != null; key = key
+				for (JsonValue tap = entry.getChild("taps"); tap != null; tap = tap
 						.next()) {
-					newSteps.add(new FindTapStep(this, key.getInt("x"), key.getInt("y")));
+					newSteps.add(new FindTapStep(this, tap.getInt("x"), tap.getInt("y")));
 				}
 				if (entry.getBoolean("accept")) {
 					newSteps.add(new FindAcceptStep(this));
@@ -149,9 +149,9 @@ public class TutorialScreen extends GameStatusScreen {
 			} else if ("placeLettersFromBank".equals(type)) {
 				// Each letter becomes its own PlaceLetterStep, so the letters are placed one after
 				// another.
-				for (JsonValue key = entry.getChild("letters"); key != null; key = key
+				for (JsonValue letter = entry.getChild("letters"); letter != null; letter = letter
 						.next()) {
-					newSteps.add(new PlaceLetterStep(this, key.getInt("l"), key.getInt("x"), key
+					newSteps.add(new PlaceLetterStep(this, letter.getInt("l"), letter.getInt("x"), letter
 							.getInt("y")));
 				}
 				if (entry.getBoolean("accept")) {

@@ -31,20 +31,20 @@ public class TutorialScreen2 extends GameStatusScreen {
   Stepper stepController;
   Table contentTable;
   Navigator screenContext;
-  PlayerListPanel tutorialGameListener;
+  PlayerListPanel tutorialGame;
 
   /**
-   * Creates tutorialGameListener, which steps two and three reuse, so those stages depend on this
-   * running first.
+   * Creates tutorialGame, which steps two and three reuse, so those stages depend on this running
+   * first.
    */
   final void showStepOne() {
     Table content = createPanel();
     content.add(new Label("Tutorial step 1 - find game", screenContext.getSkin()));
     content.row();
 
-    tutorialGameListener = new PlayerListPanel(this);
+    tutorialGame = new PlayerListPanel(this);
 
-    selectionModel = new BoardState(screenContext.getStrings(), tutorialGameListener);
+    selectionModel = new BoardState(screenContext.getStrings(), tutorialGame);
     selectionView = new com.evtador.client.game.board.BoardWidget(selectionModel, screenContext.getSettings());
 
     Table actorTable = wrapActor(selectionView, content);
@@ -58,7 +58,7 @@ public class TutorialScreen2 extends GameStatusScreen {
     content.row();
 
     // highlight demo: pairs of (x, y) cells, -1 clears the highlights
-    int[] steps = new int[]{
+    int[] highlightCells = new int[]{
         2, 4,
         3, 4,
         4, 4,
@@ -128,7 +128,7 @@ public class TutorialScreen2 extends GameStatusScreen {
 
     // The runner adds its own Next button under the blurb and becomes the stepper that advance()
     // drives every frame.
-    stepController = new TutorialStepRunner(this, content, steps, actorTable, text, blurbs);
+    stepController = new TutorialStepRunner(this, content, highlightCells, actorTable, text, blurbs);
   }
 
   final void showStepTwo() {
@@ -145,9 +145,9 @@ public class TutorialScreen2 extends GameStatusScreen {
     game.letterIds = new int[]{112, 113, 114, 115, 116, 117, 118};
     game.letterStates = new int[]{0, 0, 0, 0, 0, 0, 0};
 
-    tutorialGameListener.getGame().applyState(game);
+    tutorialGame.getGame().applyState(game);
 
-    boardModel = new Board(screenContext.getStrings(), tutorialGameListener);
+    boardModel = new Board(screenContext.getStrings(), tutorialGame);
 
     boardView = new BoardWidget(boardModel , screenContext.getSettings());
     wrapActor(boardView, content);
@@ -174,22 +174,22 @@ public class TutorialScreen2 extends GameStatusScreen {
     game.letters = "testing";
     game.letterIds = new int[]{112, 113, 114, 115, 116, 117, 118};
     game.letterStates = new int[]{0, 0, 0, 0, 0, 0, 0};
-    tutorialGameListener.getGame().applyState(game);
+    tutorialGame.getGame().applyState(game);
 
     SolveResult solved1 = new SolveResult();
     solved1.word = "octal";
     // OCTAL and TOUR are added before the board reads getLetters, so the board starts with the
     // letter bank earned in step one.
-    tutorialGameListener.getGame().submitLocalMove(solved1);
+    tutorialGame.getGame().submitLocalMove(solved1);
 
     SolveResult solved2 = new SolveResult();
     solved2.word = "tour";
-    tutorialGameListener.getGame().submitLocalMove(solved2);
+    tutorialGame.getGame().submitLocalMove(solved2);
 
-    boardModel = new Board(screenContext.getStrings(), tutorialGameListener);
+    boardModel = new Board(screenContext.getStrings(), tutorialGame);
 
     boardView = new BoardWidget(boardModel , screenContext.getSettings());
-    boardModel.setLetters(tutorialGameListener.getGame().getRack());
+    boardModel.setLetters(tutorialGame.getGame().getRack());
 
     wrapActor(boardView, content);
 
@@ -224,7 +224,7 @@ public class TutorialScreen2 extends GameStatusScreen {
   }
 
   /**
-   * stepController and tutorialGameListener survive a reset. advance skips the stepper until build
+   * stepController and tutorialGame survive a reset. advance skips the stepper until build
    * sets contentTable and screenContext again.
    */
   @Override
@@ -253,7 +253,7 @@ public class TutorialScreen2 extends GameStatusScreen {
 
 
   @Override
-  public void build(Table table, Navigator context, Object... argsObjects) {
+  public void build(Table table, Navigator context, Object... params) {
     super.build(table, context);
 
     // Both fields must be assigned before showIntro, because createPanel uses them.
@@ -269,21 +269,21 @@ public class TutorialScreen2 extends GameStatusScreen {
    * An active stepper consumes the rebuild and true is returned without asking the superclass.
    */
   @Override
-  public boolean shouldBuild(Table contentTable2, Navigator context) {
-    boolean b = false;
+  public boolean shouldBuild(Table table, Navigator context) {
+    boolean handled = false;
 
     if (stepController != null) {
-      Stepper temp = stepController;
+      Stepper stepper = stepController;
       // The stepper is cleared before update, because update builds a stage that may install a new
       // stepper, and clearing afterwards would wipe that new one out.
       stepController = null;
-      temp.update();
-      b = true;
+      stepper.update();
+      handled = true;
     } else {
-      b = super.shouldBuild(contentTable2, context);
+      handled = super.shouldBuild(table, context);
     }
 
-    return b;
+    return handled;
   }
 
   public Table createPanel() {
@@ -292,8 +292,7 @@ public class TutorialScreen2 extends GameStatusScreen {
     TopBar topbar = screenContext.createHeader(null, 65);
     topbar.debug();
 
-    Table content = topbar.getContent();
-    return content;
+    return topbar.getContent();
   }
 
   public void showIntro() {

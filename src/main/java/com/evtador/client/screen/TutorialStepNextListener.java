@@ -18,8 +18,6 @@ class TutorialStepNextListener extends ClickListener {
     // Advances only on steps that have a label, so the blank button does nothing on the other
     // steps.
     if (owner.buttonTextForStep(owner.step) != null) {
-      int currentStep = owner.step;
-
       owner.step++;
     }
   }

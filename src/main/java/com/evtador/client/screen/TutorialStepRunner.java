@@ -15,9 +15,9 @@ class TutorialStepRunner extends Stepper {
 
   final Table table;
 
-  final int[] steps;
+  final int[] highlightCells;
 
-  final Table tutorialTable;
+  final Table finderTable;
 
   final Label text;
 
@@ -32,24 +32,24 @@ class TutorialStepRunner extends Stepper {
 
   final TextButton nextButton;
 
-  int stateStep;
+  int highlightIndex;
 
-  float stateTimer;
+  float highlightTimer;
 
-  TutorialStepRunner(TutorialScreen2 owner, Table table, int[] steps, Table tutorialTable, Label text, String[] blurbs) {
+  TutorialStepRunner(TutorialScreen2 owner, Table table, int[] highlightCells, Table finderTable, Label text, String[] blurbs) {
     this.nextButton = new TextButton("Next", owner.screenContext.getSkin());
     this.owner = owner;
     this.table = table;
-    this.steps = steps;
-    this.tutorialTable = tutorialTable;
+    this.highlightCells = highlightCells;
+    this.finderTable = finderTable;
     this.text = text;
     this.blurbs = blurbs;
 
     table.add(nextButton);
     nextButton.addListener(new TutorialStepNextListener(this));
-    stateStep = 0;
+    highlightIndex = 0;
     // The first demo highlight comes after one second, then one entry follows each second.
-    stateTimer = 1;
+    highlightTimer = 1;
   }
 
   /**
@@ -67,28 +67,28 @@ class TutorialStepRunner extends Stepper {
 
     // The highlight demo only plays on steps 2 to 4. A -1 entry clears the highlights. Any other
     // entry is an x followed by a y, so it uses two entries: starting at 0, it reads 2,4 and then
-    // stateStep is 2.
+    // highlightIndex is 2.
     if (step > 1 && step < 5) {
-      stateTimer -= delta;
+      highlightTimer -= delta;
 
       Gdx.graphics.requestRendering();
 
-      if (stateTimer < 0) {
+      if (highlightTimer < 0) {
         // Adding 1 keeps the time left over, so a slow frame does not make later highlights drift.
-        stateTimer += 1;
+        highlightTimer += 1;
 
         // Wrapping only at the exact end works because the array ends with -1, so no x,y pair
         // crosses the end.
-        if (stateStep == steps.length) {
-          stateStep = 0;
+        if (highlightIndex == highlightCells.length) {
+          highlightIndex = 0;
         }
 
-        int i = steps[stateStep++];
-        if (i == -1) {
+        int x = highlightCells[highlightIndex++];
+        if (x == -1) {
           owner.selectionView.clearHighlights();
         } else {
-          int j = steps[stateStep++];
-          owner.selectionView.addHighlight(i, j);
+          int y = highlightCells[highlightIndex++];
+          owner.selectionView.addHighlight(x, y);
         }
 
       }
@@ -126,7 +126,7 @@ class TutorialStepRunner extends Stepper {
           owner.selectionModel.submit();
           // A complete "octal" is submitted and jumps straight to 8, skipping 7.
           step = step + 2;
-          tutorialTable.setTouchable(Touchable.disabled);
+          finderTable.setTouchable(Touchable.disabled);
           owner.selectionModel.select(-1, -1);
           return;
         }
@@ -150,7 +150,7 @@ class TutorialStepRunner extends Stepper {
         if ("tour".equals(owner.selectionModel.getCurrentWord())) {
           owner.selectionModel.submit();
           step++;
-          tutorialTable.setTouchable(Touchable.disabled);
+          finderTable.setTouchable(Touchable.disabled);
           owner.selectionModel.select(-1, -1);
           return;
         }
@@ -206,7 +206,7 @@ class TutorialStepRunner extends Stepper {
       }
 
       // Touch is enabled only for steps 3 to 10.
-      tutorialTable.setTouchable(isInteractiveStep(step) ? Touchable.enabled : Touchable.disabled);
+      finderTable.setTouchable(isInteractiveStep(step) ? Touchable.enabled : Touchable.disabled);
 
       String label = buttonTextForStep(step);
 

@@ -63,7 +63,7 @@ public class TutorialTest extends UiTestSupport {
 		frame();
 
 		// the word game rules on a preset game holding TESTING
-		GameCallback preset = tutorial.tutorialGameListener.getGame();
+		GameCallback preset = tutorial.tutorialGame.getGame();
 		assertEquals("testing", letters(preset, 7, 7, 1, 0, 7));
 		onScreen(tutorial.boardView);
 		click(button("Next"));
