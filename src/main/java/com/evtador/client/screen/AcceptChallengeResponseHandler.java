@@ -11,8 +11,8 @@ import com.evtador.client.network.NetworkRequest;
 class AcceptChallengeResponseHandler extends ServerResponseHandler {
     final AcceptChallengeClickListener listener;
     
-    AcceptChallengeResponseHandler(AcceptChallengeClickListener listener, Table dialogGroup, Skin skin, Navigator parentPager, String loadingText) {
-       super(dialogGroup, skin, parentPager, loadingText);
+    AcceptChallengeResponseHandler(AcceptChallengeClickListener listener, Table dialogGroup, Skin skin, Navigator navigator, String loadingText) {
+       super(dialogGroup, skin, navigator, loadingText);
        this.listener = listener;
     }
 

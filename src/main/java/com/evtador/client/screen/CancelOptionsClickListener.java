@@ -15,6 +15,6 @@ class CancelOptionsClickListener extends ClickListener {
 
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      this.owner.owner.navigator.navigate(ScreenId.ONLINE_GAMES, new Object[0]);
+      this.owner.owner.navigator.navigate(ScreenId.ONLINE_GAMES);
    }
 }

@@ -8,17 +8,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Removes the window it was given from its parent when clicked.
  */
 class CloseHistoryClickListener extends ClickListener {
-    final Table t;
-    final HistoryClickListener p;
+    final Table window;
+    final HistoryClickListener historyListener;
     
-    CloseHistoryClickListener(HistoryClickListener p, Table t) {
-       this.p = p;
-       this.t = t;
+    CloseHistoryClickListener(HistoryClickListener historyListener, Table window) {
+       this.historyListener = historyListener;
+       this.window = window;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-       this.t.remove();
+       this.window.remove();
        super.clicked(event, x, y);
     }
  }

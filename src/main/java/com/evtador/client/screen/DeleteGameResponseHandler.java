@@ -12,18 +12,18 @@ import com.evtador.client.network.NetworkRequest;
 class DeleteGameResponseHandler extends ServerResponseHandler {
    final DeleteGameConfirmListener listener;
    
-   DeleteGameResponseHandler(DeleteGameConfirmListener listener, Table dialogGroup, Skin skin, Navigator parentPager, String loadingText) {
-      super(dialogGroup, skin, parentPager, loadingText);
+   DeleteGameResponseHandler(DeleteGameConfirmListener listener, Table dialogGroup, Skin skin, Navigator navigator, String loadingText) {
+      super(dialogGroup, skin, navigator, loadingText);
       this.listener = listener;
    }
 
    @Override
    public void resetState() {
-      this.listener.owner.owner.navigator.navigate(ScreenId.ONLINE_GAMES, new Object[0]);
+      this.listener.owner.owner.navigator.navigate(ScreenId.ONLINE_GAMES);
    }
 
    @Override
    public void onData(NetworkRequest request, JsonValue result) {
-      this.listener.owner.owner.navigator.navigate(ScreenId.ONLINE_GAMES, new Object[0]);
+      this.listener.owner.owner.navigator.navigate(ScreenId.ONLINE_GAMES);
    }
 }

@@ -31,16 +31,16 @@ class DictionarySelectListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         Table table = new Table();
-        Table f = UiFactory.addFloatingWindow(parent, table, skin);
-        Table tk = UiFactory.createScrollable(table);
-        // Each item gets the window `f` so that choosing it closes the popup; with no languages
+        Table window = UiFactory.addFloatingWindow(parent, table, skin);
+        Table list = UiFactory.createScrollable(table);
+        // Each item gets the window so that choosing it closes the popup; with no languages
         // only Cancel is shown.
         for (DictionaryEntry language : navigator.getLanguages()) {
-            tk.row();
-            UiFactory.addButton(tk, language.name, skin, "button_menu", null).addListener(new DictionaryItemListener2(this,language,f));
+            list.row();
+            UiFactory.addButton(list, language.name, skin, "button_menu", null).addListener(new DictionaryItemListener2(this,language,window));
         }
         Table buttons = new Table();
-        UiFactory.addButton(buttons, "Cancel", skin, "button_menu", new DictionaryCancelListener(this,f));
+        UiFactory.addButton(buttons, "Cancel", skin, "button_menu", new DictionaryCancelListener(this,window));
         table.row();
         table.add(buttons).width(Value.percentWidth(1.0F, table));
         super.clicked(event, x, y);

@@ -25,8 +25,7 @@ class FacebookLoginCallback implements LoginListener {
 	public void onLoginSucceeded(String userId, String userName,
 			String accessToken) {
 		// Only the access token is passed on to link the account.
-		final String secret = accessToken;
-		Gdx.app.postRunnable(new LinkFacebookRunnable(this, secret));
+		Gdx.app.postRunnable(new LinkFacebookRunnable(this, accessToken));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.evtador.client.screen.userdata.UserCallback;
 import com.evtador.client.screen.userdata.CachedUser;
 
 /**
- * object must be a GameContext; a null user is passed on, and updateRow shows it as "Unknown".
+ * data must be a GameContext; a null user is passed on, and updateRow shows it as "Unknown".
  */
 class GameDataResponseListener implements UserCallback {
     final GameListResponseHandler owner;
@@ -14,11 +14,11 @@ class GameDataResponseListener implements UserCallback {
     }
 
     @Override
-    public void onUser(int id, Object object, CachedUser server) {
-        if (server == null) {
-            this.owner.owner.updateRow(id, (GameContext) object, null);
+    public void onUser(int id, Object data, CachedUser user) {
+        if (user == null) {
+            this.owner.owner.updateRow(id, (GameContext) data, null);
         } else {
-            this.owner.owner.updateRow(id, (GameContext) object, server);
+            this.owner.owner.updateRow(id, (GameContext) data, user);
         }
     }
 }

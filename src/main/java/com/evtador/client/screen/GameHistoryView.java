@@ -18,49 +18,49 @@ public class GameHistoryView extends GameStatusScreen {
 	public void reset() {
 		// The game is closed before its reference is cleared, then the superclass resets.
 		this.game.clearChat();
-		this.game.setConnection((GameScreen) null);
+		this.game.setConnection(null);
 		super.reset();
 	}
 	
 	@Override
-	public void build(Table group, Navigator screen, Object... params) {
-		super.build(group, screen);
+	public void build(Table group, Navigator navigator, Object... params) {
+		super.build(group, navigator);
 		if(params.length != 2 && params.length != 3){
 			throw new RuntimeException("Parameter count invalid for OnlineGameView");
 		}
 		
 		PlatformHolder.platform.hideAds();
 		
-		Object object = params[1];
+		Object dictionaryName = params[1];
 		// If no dictionary file name equals params[1], the current language is left unchanged.
-		for(DictionaryEntry de : screen.getLanguages()){
-			if(de.fileName.equals(object)){
-				screen.setLanguage(de);
+		for(DictionaryEntry de : navigator.getLanguages()){
+			if(de.fileName.equals(dictionaryName)){
+				navigator.setLanguage(de);
 				break;
 			}
 		}
 		// Only the presence of a third param matters; its value is never read.
-		boolean playable = params.length == 3 ? true : false;
+		boolean playable = params.length == 3;
 
-		screen.getStrings();
+		navigator.getStrings();
 		
-		AtlasRegions g = screen.getSettings();
+		AtlasRegions atlas = navigator.getSettings();
 		
 		// params[0] may be any object whose toString is a decimal int, such as "42"; otherwise
 		// NumberFormatException.
 		int id = Integer.parseInt(params[0].toString());
 		
-		final GameScreen game = new GameScreen(screen, g, id, true);
-		screen.setConnection(game);
+		final GameScreen game = new GameScreen(navigator, atlas, id, true);
+		navigator.setConnection(game);
 
 		
 		group.clear();
 
-		TopBar board = screen.createHeader(null, 77);
+		TopBar header = navigator.createHeader(null, 77);
 		
-		HistoryClickListener listener = new HistoryClickListener(this, board, screen, game);
+		HistoryClickListener listener = new HistoryClickListener(this, header, navigator, game);
 		
-		board.addButton("History", listener);
+		header.addButton("History", listener);
 
 		DetailPanel panel = (DetailPanel)game.getTable();
 		panel.addRow(this.createScoreLabel());
@@ -68,10 +68,10 @@ public class GameHistoryView extends GameStatusScreen {
 		panel.addRow(this.createTurnsLabel());
 		
 
-		Table t = board.getContent();
-		t.add(panel);
+		Table content = header.getContent();
+		content.add(panel);
 		
-		screen.createChat(id, playable, t);
+		navigator.createChat(id, playable, content);
 	}
 
 }

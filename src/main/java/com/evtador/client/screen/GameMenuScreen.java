@@ -70,13 +70,13 @@ public class GameMenuScreen extends DialogContent {
 		// Each listener gets this screen and the navigator; the setup listeners also get content
 		// and table to build on.
 		final FriendsClickListener chooseFriendListener = new FriendsClickListener(this, navigator);
-		final GameSetupClickListener friendListener = new GameSetupClickListener(this, content, skin, navigator, table);
+		final GameSetupClickListener randomPlayerListener = new GameSetupClickListener(this, content, skin, navigator, table);
 		final OfflineGameSetupClickListener offlineListener = new OfflineGameSetupClickListener(this, content, skin, navigator, table);
 		final LanguageSelectListener tutorialListener = new LanguageSelectListener(this, navigator);
 
 		content.row();
 		UiFactory.addButton(content, "Invite Friend", skin, "button_menu_white", chooseFriendListener);
-		UiFactory.addButton(content, "Invite Random Player", skin, "button_menu_white", friendListener);
+		UiFactory.addButton(content, "Invite Random Player", skin, "button_menu_white", randomPlayerListener);
 		UiFactory.addButton(content, "Practice Mode", skin, "button_menu_white", offlineListener);
 		UiFactory.addButton(content, "Tutorial", skin, "button_menu_white", tutorialListener);
 	}

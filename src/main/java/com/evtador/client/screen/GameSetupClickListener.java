@@ -1,6 +1,5 @@
 package com.evtador.client.screen;
 
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -32,23 +31,22 @@ class GameSetupClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         Table table = new Table();
-        // The window is created first and `table` filled afterwards; Cancel must get `f`, the
+        // The window is created first and `table` filled afterwards; Cancel must get `window`, the
         // returned window, so that closing it takes the whole dialog away.
-        Table f = UiFactory.addFloatingWindowFull(parent, table, skin, Value.percentWidth(0.8F, parent), Value.percentHeight(0.8F, parent), null, 0.0F);
+        Table window = UiFactory.addFloatingWindowFull(parent, table, skin, Value.percentWidth(0.8F, parent), Value.percentHeight(0.8F, parent), null, 0.0F);
         menu.createDictionaryButton(navigator, table);
         // StartGameListener reads `menu.layoutPicker` when Start is clicked, so the picker must be
         // built here before the buttons.
         menu.createLayoutPicker(table, skin);
-        Table p = new Table();
+        Table spacer = new Table();
         table.row();
         // Empty table used as a spacer row between the pickers and the buttons.
-        table.add(p).prefHeight(Value.percentHeight(1.0F, content));
+        table.add(spacer).prefHeight(Value.percentHeight(1.0F, content));
         Table buttons = new Table();
         TextButton cancel = new TextButton("Cancel", skin, "button_menu");
-        cancel.addListener(new GameSetupCancelListener(this,f));
-        EventListener startClickListener = new StartGameListener(this);
+        cancel.addListener(new GameSetupCancelListener(this,window));
         TextButton start = new TextButton("Start", skin, "button_menu");
-        start.addListener(startClickListener);
+        start.addListener(new StartGameListener(this));
         buttons.add(cancel).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
         buttons.add(start).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
         table.row();

@@ -20,11 +20,11 @@ public class GameSetupView extends GameStatusScreen {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void build(Table group, Navigator screen, Object... params) {
-		super.build(group, screen);
+	public void build(Table group, Navigator navigator, Object... params) {
+		super.build(group, navigator);
 		PlatformHolder.platform.hideAds();
 
-		AtlasRegions g = screen.getSettings();
+		AtlasRegions atlas = navigator.getSettings();
 		
 		// -1 is used when no seed is passed; params[0] must be an Integer, or the cast throws
 		// ClassCastException.
@@ -32,22 +32,22 @@ public class GameSetupView extends GameStatusScreen {
 		if(params.length > 0){
 			seed = (Integer)params[0];
 		}
-		GameScreen game = new GameScreen(screen, g, seed, false);
-		screen.setConnection(game);
+		GameScreen game = new GameScreen(navigator, atlas, seed, false);
+		navigator.setConnection(game);
 		
 		group.clear();
 		
-		TopBar top = screen.createHeader(null, 329);
+		TopBar header = navigator.createHeader(null, 329);
 
-		top.debug();
-		DetailPanel panel = (DetailPanel)screen.getConnection().getTable();
+		header.debug();
+		DetailPanel panel = (DetailPanel)navigator.getConnection().getTable();
 		panel.addRow(this.createScoreLabel());
 		panel.addRow(this.createTurnsLabel());
 				
-		Table t = top.getContent();
-		top.debug();
-		t.row();
-		t.addActor(screen.getConnection().getTable());
+		Table content = header.getContent();
+		header.debug();
+		content.row();
+		content.addActor(navigator.getConnection().getTable());
 	}
 
 }

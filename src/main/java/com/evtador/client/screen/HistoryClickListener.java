@@ -18,56 +18,55 @@ import java.util.List;
  */
 class HistoryClickListener extends ClickListener {
     final GameHistoryView historyView;
-    final TopBar historyBoard;
-    final Navigator screen;
+    final TopBar header;
+    final Navigator navigator;
     final GameScreen game;
     
-    HistoryClickListener(GameHistoryView v, TopBar board, Navigator s, GameScreen game) {
-       this.historyView = v;
-       this.historyBoard = board;
-       this.screen = s;
+    HistoryClickListener(GameHistoryView historyView, TopBar header, Navigator navigator, GameScreen game) {
+       this.historyView = historyView;
+       this.header = header;
+       this.navigator = navigator;
        this.game = game;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Table t = new Table();
-        t.left();
-        t.pad(LayoutSize.PAD_DEFAULT.getScaledValue());
+        Table content = new Table();
+        content.left();
+        content.pad(LayoutSize.PAD_DEFAULT.getScaledValue());
         // The returned window is kept so the close button can remove the whole window, not just
         // the inner table.
-        Table window = UiFactory.addFloatingWindowFull(this.historyBoard.getContent(), t, this.screen.getSkin(), com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(0.7F, this.historyBoard.getContent()), com.badlogic.gdx.scenes.scene2d.ui.Value.percentHeight(0.7F, this.historyBoard.getContent()), null, 0);
-        Label l = new Label("History", this.screen.getSkin(), "menu_text_blue");
-        t.add(l).left();
-        t.row();
-        Table contentTable = UiFactory.createScrollable(t);
+        Table window = UiFactory.addFloatingWindowFull(this.header.getContent(), content, this.navigator.getSkin(), com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(0.7F, this.header.getContent()), com.badlogic.gdx.scenes.scene2d.ui.Value.percentHeight(0.7F, this.header.getContent()), null, 0);
+        Label title = new Label("History", this.navigator.getSkin(), "menu_text_blue");
+        content.add(title).left();
+        content.row();
+        Table contentTable = UiFactory.createScrollable(content);
         contentTable.left();
-        t.top();
+        content.top();
         // An empty log leaves only the title and the close button.
         List<String> moveLogs = this.game.getMoveLog();
 
         // Newest entries first
         for(int i = moveLogs.size() - 1; i >= 0; --i) {
-           String log = (String)moveLogs.get(i);
+           String log = moveLogs.get(i);
            contentTable.row();
-           Label log_l = new Label(log, this.screen.getSkin(), "game_info_blue");
+           Label entryLabel = new Label(log, this.navigator.getSkin(), "game_info_blue");
            // Wrapping keeps long entries inside the label width instead of widening the window.
-           log_l.setWrap(true);
-           contentTable.add(log_l).padBottom(LayoutSize.PAD_DEFAULT.getScaledValue() * 3.0F).left().width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, contentTable));
+           entryLabel.setWrap(true);
+           contentTable.add(entryLabel).padBottom(LayoutSize.PAD_DEFAULT.getScaledValue() * 3.0F).left().width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, contentTable));
         }
 
-        t.row();
+        content.row();
         Table buttonTable = new Table();
         buttonTable.right();
         // The button row gets its own table so the close button can sit at the bottom right.
-        t.add(buttonTable).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, contentTable)).expand().fill();
+        content.add(buttonTable).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, contentTable)).expand().fill();
         buttonTable.right().bottom();
-        String text = "close";
-        TextButton b = new TextButton(text, this.screen.getSkin(), "default_blue");
-        b.padBottom(0.0F);
-        b.padRight(0.0F);
-        buttonTable.add(b);
-        b.addListener(new CloseHistoryClickListener(this, window));
+        TextButton closeButton = new TextButton("close", this.navigator.getSkin(), "default_blue");
+        closeButton.padBottom(0.0F);
+        closeButton.padRight(0.0F);
+        buttonTable.add(closeButton);
+        closeButton.addListener(new CloseHistoryClickListener(this, window));
         // super.clicked keeps ClickListener's own press handling intact.
         super.clicked(event, x, y);
     }

@@ -30,11 +30,11 @@ public class LoginScreen extends DialogContent {
     Table exitDialog = null;
 
     Table createListItem(Skin skin) {
-        Table tk = new Table();
-        tk.left();
-        tk.setBackground(skin.getDrawable(SkinResource.SKIN_BG_LISTITEM.path));
-        tk.pad(LayoutSize.PAD_DOUBLE.getScaledValue());
-        return tk;
+        Table item = new Table();
+        item.left();
+        item.setBackground(skin.getDrawable(SkinResource.SKIN_BG_LISTITEM.path));
+        item.pad(LayoutSize.PAD_DOUBLE.getScaledValue());
+        return item;
     }
 
     @Override
@@ -60,17 +60,17 @@ public class LoginScreen extends DialogContent {
         loginForm.top();
         // Starts empty; LinkAccountClickListener writes the linking hint here, and wrapping keeps
         // long hints inside the form.
-        Label staticLabel = new Label("", skin, "default_blue");
-        loginForm.add(staticLabel).width(Value.percentWidth(1, loginForm));
-        staticLabel.setWrap(true);
+        Label statusLabel = new Label("", skin, "default_blue");
+        loginForm.add(statusLabel).width(Value.percentWidth(1, loginForm));
+        statusLabel.setWrap(true);
         loginForm.row();
         Table usernameCell = createListItem(skin);
         loginForm.add(usernameCell).width(Value.percentWidth(1, loginForm));
         loginForm.row();
         Table passwordCell = createListItem(skin);
         loginForm.add(passwordCell).width(Value.percentWidth(1, loginForm));
-        TextField u = UiFactory.addTextField(usernameCell, "Username", "Enter username", skin, "login_large_text", "blue");
-        TextField p = UiFactory.addTextFieldFull(passwordCell, "Password", "Enter password", skin, "login_large_text", "blue", true);
+        TextField usernameField = UiFactory.addTextField(usernameCell, "Username", "Enter username", skin, "login_large_text", "blue");
+        TextField passwordField = UiFactory.addTextFieldFull(passwordCell, "Password", "Enter password", skin, "login_large_text", "blue", true);
         loginForm.row();
         TextButton login = new TextButton("login", skin, "button_large_login");
         TextButton register = new TextButton("register", skin, "button_large_login");
@@ -81,15 +81,15 @@ public class LoginScreen extends DialogContent {
         loginForm.add(buttonTable).width(Value.percentWidth(1, loginForm));
         // One handler serves both password and Facebook login, so either path ends in the same
         // `onData` or `handleCode`.
-        ServerResponseHandler tL = new LoginResponseHandler(this, target, skin, navigator, loginForm, staticLabel);
-        login.addListener(new LoginFieldsChangeListener(this,u,p,navigator,tL));
+        ServerResponseHandler loginHandler = new LoginResponseHandler(this, target, skin, navigator, loginForm, statusLabel);
+        login.addListener(new LoginFieldsChangeListener(this,usernameField,passwordField,navigator,loginHandler));
         loginForm.row();
-        Table table1 = new Table();
-        loginForm.add(table1).width(Value.percentWidth(1, loginForm)).padTop(LayoutSize.PAD_ALTERNATE_LOGIN.getScaledValue());
+        Table alternateLogin = new Table();
+        loginForm.add(alternateLogin).width(Value.percentWidth(1, loginForm)).padTop(LayoutSize.PAD_ALTERNATE_LOGIN.getScaledValue());
         // The Facebook button is added only where the platform reports it as available, so
-        // `table1` may stay empty.
+        // `alternateLogin` may stay empty.
         if (PlatformHolder.platform.isFacebookAvailable()) {
-            UiFactory.createImageButton(table1, skin, SkinResource.BUTTON_FACEBOOK.path).addListener(new FacebookLoginClickListener(this,target,skin,navigator,tL));
+            UiFactory.createImageButton(alternateLogin, skin, SkinResource.BUTTON_FACEBOOK.path).addListener(new FacebookLoginClickListener(this,target,skin,navigator,loginHandler));
         }
         register.addListener(new RegisterClickListener(this,navigator));
     }

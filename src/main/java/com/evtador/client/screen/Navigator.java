@@ -25,7 +25,7 @@ public interface Navigator {
 	 * The int holds the header flag bits, such as 1 for back, 0x40 for no background and 0x80 for
 	 * highlighted.
 	 */
-	TopBar createHeader(String string, int i);
+	TopBar createHeader(String title, int flags);
 	
 	ChatSession createChat(int onlineFriendCount, boolean visible, Table table);
 	

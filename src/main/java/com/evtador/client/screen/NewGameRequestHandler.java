@@ -11,8 +11,8 @@ import com.evtador.client.network.NetworkRequest;
 class NewGameRequestHandler extends ServerResponseHandler {
     final StartGameListener setupListener;
 
-    NewGameRequestHandler(StartGameListener setupListener, Table table, Skin skin, Navigator navigator, String string) {
-        super(table, skin, navigator, string);
+    NewGameRequestHandler(StartGameListener setupListener, Table table, Skin skin, Navigator navigator, String message) {
+        super(table, skin, navigator, message);
         this.setupListener = setupListener;
     }
 

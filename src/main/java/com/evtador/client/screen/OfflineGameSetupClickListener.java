@@ -1,6 +1,5 @@
 package com.evtador.client.screen;
 
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -34,23 +33,22 @@ class OfflineGameSetupClickListener extends ClickListener {
         Table table = new Table();
         // The window is created first and `table` filled afterwards; Cancel receives the returned
         // window so the whole popup is removed.
-        Table f = UiFactory.addFloatingWindowFull(parent, table, skin, Value.percentWidth(0.8F, parent), Value.percentHeight(0.8F, parent), null, 0.0F);
+        Table window = UiFactory.addFloatingWindowFull(parent, table, skin, Value.percentWidth(0.8F, parent), Value.percentHeight(0.8F, parent), null, 0.0F);
         menu.createDictionaryButton(navigator, table);
         // OfflineGameStartListener reads `menu.layoutPicker` on click, so the picker must exist
         // before Start can be pressed.
         menu.createLayoutPicker(table, skin);
-        Table p = new Table();
+        Table spacer = new Table();
         table.row();
         // Empty table used as a spacer row above the buttons.
-        table.add(p).prefHeight(Value.percentHeight(1.0F, content));
+        table.add(spacer).prefHeight(Value.percentHeight(1.0F, content));
         Table buttons = new Table();
         TextButton cancel = new TextButton("Cancel", skin, "button_menu");
-        cancel.addListener(new OfflineGameCancelListener(this,f));
-        EventListener newCLick = new OfflineGameStartListener(this);
-        TextButton newButton = new TextButton("Start", skin, "button_menu");
-        newButton.addListener(newCLick);
+        cancel.addListener(new OfflineGameCancelListener(this,window));
+        TextButton startButton = new TextButton("Start", skin, "button_menu");
+        startButton.addListener(new OfflineGameStartListener(this));
         buttons.add(cancel).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
-        buttons.add(newButton).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
+        buttons.add(startButton).width(LayoutSize.DIALOG_BUTTON_WIDTH.getScaledValue());
         table.row();
         table.add(buttons).prefWidth(LayoutSize.SCREEN_WIDTH.getScaledValue());
         super.clicked(event, x, y);

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.evtador.client.network.ApiRequests;
 
 /**
- * Click handler that sends the typed username, plus the password fixed when the listener was
- * built, as a Facebook registration request.
+ * Click handler that sends the typed username, plus the Facebook token fixed when the listener
+ * was built, as a Facebook registration request.
  */
 class RegisterButtonListener extends ClickListener {
   final RegisterFbScreen owner;
@@ -17,17 +17,17 @@ class RegisterButtonListener extends ClickListener {
   final Table table;
   final Skin skin;
   final Navigator context;
-  final String password;
+  final String facebookToken;
 
   RegisterButtonListener(RegisterFbScreen owner, TextField usernameField, Table table, Skin skin,
-      Navigator context, String password) {
+      Navigator context, String facebookToken) {
     super();
     this.owner = owner;
     this.usernameField = usernameField;
     this.table = table;
     this.skin = skin;
     this.context = context;
-    this.password = password;
+    this.facebookToken = facebookToken;
   }
 
   @Override
@@ -36,7 +36,7 @@ class RegisterButtonListener extends ClickListener {
     String username = usernameField.getText();
     QuickRegisterCallback callback =
         new QuickRegisterCallback(this, table, skin, context, "Registering...");
-    ApiRequests.registerWithFacebook(context.getModel(), callback, username, password);
+    ApiRequests.registerWithFacebook(context.getModel(), callback, username, facebookToken);
   }
 
 }

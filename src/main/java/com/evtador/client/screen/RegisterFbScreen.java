@@ -28,12 +28,12 @@ public class RegisterFbScreen extends DialogContent {
 
 	@Override
 	public void build(Table table, final Navigator host, Object... args) {
-		// expects the proposed user name and the id
+		// expects the proposed user name and the Facebook token
 		if (args.length != 2) {
 			throw new RuntimeException("Invalid params for RegisterFBView");
 		}
 		String name = (String) args[0];
-		final String id = (String) args[1];
+		final String facebookToken = (String) args[1];
 
 		// Removes the previous screen's actors before this one is built.
 		table.clear();
@@ -60,8 +60,8 @@ public class RegisterFbScreen extends DialogContent {
 		Table panelButtons = new Table();
 		topTable.add(panelButtons).width(com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth(1.0F, topTable));
 
-		// The listener is given the text field itself, plus the id and the host.
+		// The listener is given the text field itself, plus the token and the host.
 		UiFactory.addButton(panelButtons, "Register", skin, "button_large_login", null).addListener(
-				new RegisterButtonListener(this, nameField, table, skin, host, id));
+				new RegisterButtonListener(this, nameField, table, skin, host, facebookToken));
 	}
 }
