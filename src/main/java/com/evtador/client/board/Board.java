@@ -28,7 +28,7 @@ public class Board {
 	private int score = 0;
 	private Array<WordScore> words = new Array<WordScore>();
 	private final WordLookup dictionary;
-	private AbstractListView config;
+	private AbstractListView match;
 	private GameCallback callback;
 	private int width, height;
 	private int centerX, centerY;
@@ -36,10 +36,10 @@ public class Board {
 	XorShiftRandom random;
 	private BonusSquare[] bonuses;
 	
-	public Board(WordLookup lookup, AbstractListView settings) {
+	public Board(WordLookup lookup, AbstractListView match) {
 		dictionary = lookup;
-		config = settings;
-		callback = config.getGame();
+		this.match = match;
+		callback = match.getGame();
 		// The grid is square; several index expressions below, and usedRows, rely on width ==
 		// height.
 		width = 15;
@@ -60,8 +60,8 @@ public class Board {
 			}
 		}
 		ArrayList<BonusSquare> bonusSquares = new ArrayList<BonusSquare>();
-		if (settings.getMode() == GameMode.RANDOM) {
-			random = new XorShiftRandom(settings.getSeed());
+		if (match.getMode() == GameMode.RANDOM) {
+			random = new XorShiftRandom(match.getSeed());
 			// The center cell is reserved first so no bonus lands on it.
 			boolean occupiedCells[] = new boolean[width * height];
 			occupiedCells[centerX + centerY * width] = true;
@@ -88,7 +88,7 @@ public class Board {
 				}
 			}
 		}
-		else if (settings.getMode() == GameMode.NORMAL) {
+		else if (match.getMode() == GameMode.NORMAL) {
 			// Fixed layout, symmetric about the center. On the diagonals distance 1 is double
 			// letter, 2 triple letter, 3 to 6 double word and 7 triple word, e.g. (0,0) has dx =
 			// dy = 7. The center gets no bonus.
@@ -182,7 +182,7 @@ public class Board {
 		int i = 0, j = 0;
 		StringBuilder sb = new StringBuilder();
 		while (x + i < width && y + j >= 0 && cells[x + i + (y + j) * height] != null) {
-			sb.append(dictionary.decodeChar(cells[x + i + (y + j) * height].letter.row));
+			sb.append(dictionary.decodeChar(cells[x + i + (y + j) * height].letter.code));
 			if (horizontal) {
 				i++;
 			}
@@ -198,15 +198,15 @@ public class Board {
 	 * ties a new word to the board and lets the first move start.
 	 */
 	private boolean hasPreviousLetters(int x, int y, boolean horizontal) {
-		boolean b = false;
+		boolean found = false;
 		int i = 0, j = 0;
 		while (x + i < width && y + j >= 0 && cells[x + i + (y + j) * height] != null) {
 			if (cells[x + i + (y + j) * height].placed == false) {
-				b = true;
+				found = true;
 				break;
 			}
 			if (x + i == centerX && y + j == centerY) {
-				b = true;
+				found = true;
 				break;
 			}
 			if (horizontal) {
@@ -216,7 +216,7 @@ public class Board {
 				j--;
 			}
 		}
-		return b;
+		return found;
 	}
 	
 	/**
@@ -242,9 +242,7 @@ public class Board {
 						TileState state;
 						if (dictionary.containsWord(word)) {
 							state = TileState.WORD;
-							boolean hasPL = false;
-							hasPL = hasPreviousLetters(col, i, false);
-							if (hasPL) {
+							if (hasPreviousLetters(col, i, false)) {
 								state = TileState.WORD_WITH_PREVIOUS_LETTERS;
 							}
 							Log.log("Checking word W ", word, "CORRECT");
@@ -286,9 +284,7 @@ public class Board {
 						TileState state;
 						if (dictionary.containsWord(word)) {
 							state = TileState.WORD;
-							boolean hasPL = false;
-							hasPL = hasPreviousLetters(i, row, true);
-							if (hasPL) {
+							if (hasPreviousLetters(i, row, true)) {
 								state = TileState.WORD_WITH_PREVIOUS_LETTERS;
 							}
 							Log.log("Checking word H ", word, "CORRECT");
@@ -356,10 +352,10 @@ public class Board {
 							}
 						}
 					}
-					Log.log("Found", dictionary.decodeChar(tile.letter.row), (tile.placed == true ? "(new)" : "(old)"), "points",
-							tile.letter.column, "multiplier", letterMultiplier, "total", tile.letter.column * letterMultiplier, "(wordMultiplier=" + wordMultiplier + ")");
-					word += dictionary.decodeChar(tile.letter.row);
-					wordScore += tile.letter.column * letterMultiplier;
+					Log.log("Found", dictionary.decodeChar(tile.letter.code), (tile.placed == true ? "(new)" : "(old)"), "points",
+							tile.letter.points, "multiplier", letterMultiplier, "total", tile.letter.points * letterMultiplier, "(wordMultiplier=" + wordMultiplier + ")");
+					word += dictionary.decodeChar(tile.letter.code);
+					wordScore += tile.letter.points * letterMultiplier;
 					row--;
 				}
 				if (wordScore > 0 || wordMultiplier > 0) {
@@ -420,10 +416,10 @@ public class Board {
 							}
 						}
 					}
-					Log.log("Found", dictionary.decodeChar(tile.letter.row), (tile.placed == true ? "(new)" : "(old)"), "points", tile.letter.column,
-							"multiplier", letterMultiplier, "total", tile.letter.column * letterMultiplier);
-					wordScore += tile.letter.column * letterMultiplier;
-					word += dictionary.decodeChar(tile.letter.row);
+					Log.log("Found", dictionary.decodeChar(tile.letter.code), (tile.placed == true ? "(new)" : "(old)"), "points", tile.letter.points,
+							"multiplier", letterMultiplier, "total", tile.letter.points * letterMultiplier);
+					wordScore += tile.letter.points * letterMultiplier;
+					word += dictionary.decodeChar(tile.letter.code);
 					col++;
 				}
 				if (wordScore > 0 || wordMultiplier > 0) {
@@ -476,7 +472,6 @@ public class Board {
 	 * result is OK.
 	 */
 	public boolean verify() {
-		int r = height, c = width;
 		Log.lastSegment("Starting verification pass");
 		// Reset first, so every placed tile is checked afresh by the word checks.
 		for (int i = 0; i < width * height; i++) {
@@ -498,16 +493,16 @@ public class Board {
 		// Number of rows used by the move
 		int numberOfRows = 0;
 		// Indexed by row; sized by width because the grid is square.
-		boolean usedRows[] = new boolean[c];
+		boolean usedRows[] = new boolean[width];
 		// Number of tiles used by move
 		int tileCount = 0;
 		// Columns are scanned left to right and rows in increasing index, so (xStart, yStart) is
 		// the first placed tile in that order, where rule 5 starts walking.
-		columnLoop: for (int x = 0; x < c; x++) {
+		columnLoop: for (int x = 0; x < width; x++) {
 			int y = 0;
 			boolean tilePlaced = false;
-			while (y < r) {
-				Tile tile = cells[x + y * c];
+			while (y < height) {
+				Tile tile = cells[x + y * width];
 				if (tile != null && tile.placed == true) {
 					if (xStart == -1 || yStart == -1) {
 						xStart = x;
@@ -550,7 +545,7 @@ public class Board {
 						}
 						if (wordFound == false) {
 							i = 1;
-							while (x + i < c && cells[x + i + y * width] != null && cells[x + i + y * width].placed) {
+							while (x + i < width && cells[x + i + y * width] != null && cells[x + i + y * width].placed) {
 								if (cells[x + i + y * width].verticalState == TileState.WORD_WITH_PREVIOUS_LETTERS) {
 									wordFound = true;
 									break;
@@ -576,7 +571,7 @@ public class Board {
 						}
 						if (wordFound == false) {
 							i = 1;
-							while (y + i < r && cells[x + (y + i) * width] != null && cells[x + (y + i) * width].placed) {
+							while (y + i < height && cells[x + (y + i) * width] != null && cells[x + (y + i) * width].placed) {
 								if (cells[x + (y + i) * width].horizontalState == TileState.WORD_WITH_PREVIOUS_LETTERS) {
 									wordFound = true;
 									break;
@@ -671,7 +666,7 @@ public class Board {
 	public boolean selectTile(int index) {
 		boolean ret = false;
 		if (index <= tiles.length - 1) {
-			if (tiles[index].placed == false && tiles[index].letter.marked == false && tiles[index].letter.row >= 0) {
+			if (tiles[index].placed == false && tiles[index].letter.marked == false && tiles[index].letter.code >= 0) {
 				selectedIndex = index;
 				if (listener != null) {
 					listener.hoverColumnAt(index);
@@ -730,30 +725,30 @@ public class Board {
 	    	words.clear();
 	    	score += scoreHorizontal();
 	    	score += scoreVertical();
-	    	int count1 = 0, count2 = 0;
+	    	int horizontalCount = 0, verticalCount = 0;
 	    	for (WordScore w : words) {
 	    		if (w.horizontal) {
-	    			count1++;
+	    			horizontalCount++;
 	    		}
 	    		else {
-	    			count2++;
+	    			verticalCount++;
 	    		}
 	    	}
-	    	move.horizontal = new PlayedWord[count1];
-	    	move.vertical = new PlayedWord[count2];
-	    	count1 = 0;
-	    	count2 = 0;
+	    	move.horizontal = new PlayedWord[horizontalCount];
+	    	move.vertical = new PlayedWord[verticalCount];
+	    	horizontalCount = 0;
+	    	verticalCount = 0;
 	    	for (WordScore w : words) {
 	    		PlayedWord played = new PlayedWord();
 	    		played.points = w.score;
 	    		played.word = w.word;
 	    		if (w.horizontal) {
-	    			move.horizontal[count1] = played;
-	    			count1++;
+	    			move.horizontal[horizontalCount] = played;
+	    			horizontalCount++;
 	    		}
 	    		else {
-	    			move.vertical[count2] = played;
-	    			count2++;
+	    			move.vertical[verticalCount] = played;
+	    			verticalCount++;
 	    		}
 	    	}
 	    	Log.log("Total points per move", score);
@@ -761,7 +756,7 @@ public class Board {
 			if (score > 0) {
 				Log.lastSegment("Turn has been made");
 				ArrayList<Integer> places = new ArrayList<Integer>();
-				ArrayList<Integer> indexes = new ArrayList<Integer>();
+				ArrayList<Integer> tileIndices = new ArrayList<Integer>();
 				String word = "";
 				// Positions are cell indexes in increasing order, and word joins the new letters
 				// in that same order; tileIndices gives each one's rack slot.
@@ -769,11 +764,11 @@ public class Board {
 					Tile tile = cells[i];
 					if (tile != null) {
 						if (tile.placed) {
-							word += dictionary.decodeChar(tile.letter.row);
+							word += dictionary.decodeChar(tile.letter.code);
 							places.add(i);
 							for (int j = 0; j < tiles.length; j++) {
 								if (tiles[j] == tile) {
-									indexes.add(j);
+									tileIndices.add(j);
 									break;
 								}
 							}
@@ -791,10 +786,10 @@ public class Board {
 				}
 				move.placed = word;
 				move.tiles = new int[places.size()];
-				move.letterBank = new int[indexes.size()];
+				move.letterBank = new int[tileIndices.size()];
 				for (int i = 0; i < places.size(); i++) {
 					move.tiles[i] = places.get(i);
-					move.letterBank[i] = indexes.get(i);
+					move.letterBank[i] = tileIndices.get(i);
 				}
 				if (score > 0) {
 					// Runs after marking, so the tiles just laid already count as used.
@@ -821,8 +816,8 @@ public class Board {
 		clearTurn();
 		score = 0;
 		words.clear();
-		EmptyMove message = new EmptyMove();
-		callback.submitLocalMove(message);
+		EmptyMove pass = new EmptyMove();
+		callback.submitLocalMove(pass);
 	}
 
 	public void clearTurn() {

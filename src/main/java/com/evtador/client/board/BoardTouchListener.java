@@ -23,7 +23,6 @@ class BoardTouchListener extends InputListener {
   float toColumn(float x) {
     float c;
     if (board.zoomedOut) {
-      float m = board.getHeight() / 7f + 1f;
       c = x / board.getWidth() * 15;
     } else
       c = x / board.getWidth() * 7;
@@ -42,7 +41,7 @@ class BoardTouchListener extends InputListener {
   }
 
   @Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-    boolean p = false;
+    boolean handled = false;
     // A second tap within 200 ms toggles the zoom level
     if (System.currentTimeMillis() - lastTapTime < 200) {
       if (board.zoomedOut) {
@@ -64,52 +63,52 @@ class BoardTouchListener extends InputListener {
       // A negative row is the rack strip, whose seven slots split the width evenly.
       if (row < 0) {
         dragging = false;
-        p = board.game.selectTile((int) Math.floor(x / board.getWidth() * 7));
-        if (p) board.setHoverPoint(toColumn(x), toRow(y));
+        handled = board.game.selectTile((int) Math.floor(x / board.getWidth() * 7));
+        if (handled) board.setHoverPoint(toColumn(x), toRow(y));
       } else {
-        float column = toColumn(x), row2 = toRow(y);
-        Log.log("Coords:", column, row2);
-        p = board.game.removeTile((int) Math.floor(board.viewX + column),
-            (int) Math.floor(board.viewY + row2));
-        if (p) {
+        float column = toColumn(x), rowPosition = toRow(y);
+        Log.log("Coords:", column, rowPosition);
+        handled = board.game.removeTile((int) Math.floor(board.viewX + column),
+            (int) Math.floor(board.viewY + rowPosition));
+        if (handled) {
           dragging = false;
-          board.setHoverPoint(column, row2);
+          board.setHoverPoint(column, rowPosition);
         } else {
           // If no tile was lifted, the touch pans, but only while zoomed in.
           dragging = !board.zoomedOut;
-          dragStartX = column; dragStartY = row2;
+          dragStartX = column; dragStartY = rowPosition;
         }
         // Returning true keeps this listener receiving the drag and release.
-        p = p || dragging;
+        handled = handled || dragging;
       }
     }
-    return p;
+    return handled;
   }
 
   @Override public void touchDragged(InputEvent event, float x, float y, int pointer) {
-    float column = toColumn(x), row2 = toRow(y);
+    float column = toColumn(x), row = toRow(y);
     if (dragging) {
       board.viewX += dragStartX - column;
-      board.viewY += dragStartY - row2;
-      dragStartX = column; dragStartY = row2;
+      board.viewY += dragStartY - row;
+      dragStartX = column; dragStartY = row;
     } else
-      board.setHoverPoint(column, row2);
+      board.setHoverPoint(column, row);
   }
 
   @Override public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-    float column = toColumn(x), row2 = toRow(y);
+    float column = toColumn(x), row = toRow(y);
     if (dragging) {
       board.viewX += dragStartX - column;
-      board.viewY += dragStartY - row2;
+      board.viewY += dragStartY - row;
       // After panning, the view settles on whole cells.
       board.snapToTarget();
     } else {
       int maxRows = (board.zoomedOut ? 15 : 7);
       // A release outside the visible rows passes -1, -1.
-      if (Math.floor(row2) < 0 || Math.floor(row2) >= maxRows)
+      if (Math.floor(row) < 0 || Math.floor(row) >= maxRows)
         board.game.placeTile(-1, -1);
       else
-        board.game.placeTile((int) Math.floor(column+board.viewX), (int) Math.floor(row2+board.viewY));
+        board.game.placeTile((int) Math.floor(column+board.viewX), (int) Math.floor(row+board.viewY));
     }
   }
 

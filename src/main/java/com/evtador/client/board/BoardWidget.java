@@ -133,7 +133,7 @@ public class BoardWidget extends Widget implements Hoverable {
     GridPoint center = game.getCenter();
     if (x == center.column && y == center.row) {
       startTile.setTint(1f, 1f, 1f);
-      startTile.setAlpha(1f * parentAlpha);
+      startTile.setAlpha(parentAlpha);
       // Cell centres are offset by the view origin and raised by one rack height.
       startTile.setPosition(getX() + cellSize * (x+.5f - viewX),
           getY() + cellSize * (y+.5f - viewY) + maxCellSize);
@@ -150,7 +150,7 @@ public class BoardWidget extends Widget implements Hoverable {
         break;
       }
     squareSprite.setTint(1f, 1f, 1f);
-    squareSprite.setAlpha(1f * parentAlpha);
+    squareSprite.setAlpha(parentAlpha);
     squareSprite.setPosition(getX() + cellSize * (x+.5f - viewX),
         getY() + cellSize * (y+.5f - viewY) + maxCellSize);
     squareSprite.setSize(cellSize, cellSize);
@@ -305,9 +305,9 @@ public class BoardWidget extends Widget implements Hoverable {
     // Calculate cell sizes for max zoom
     float maxScaleX = 7f / maxWidth, maxScaleY = 8f / maxHeight;
     maxCellSize = 1f / Math.min(maxScaleX, maxScaleY);
-    float displayCellSize2 = Math.min(getWidth() / 15f, getHeight() / 16f);
-    float minScaleX = 15f / (15 * displayCellSize2),
-        minScaleY = 16f / (16 * displayCellSize2);
+    float minDisplayCellSize = Math.min(getWidth() / 15f, getHeight() / 16f);
+    float minScaleX = 15f / (15 * minDisplayCellSize),
+        minScaleY = 16f / (16 * minDisplayCellSize);
     minCellSize = 1f / Math.min(minScaleX, minScaleY);
     // Every layout jumps to the current zoom level's end size, which ends any zoom in progress.
     cellSize = zoomedOut ? minCellSize : maxCellSize;

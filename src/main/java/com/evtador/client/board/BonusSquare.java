@@ -14,12 +14,12 @@ public class BonusSquare extends GridPoint {
 	public int bonusType;
 	
 	/**
-	 * i and j become the column and row; k is 0 to 3 as listed above.
+	 * bonusType is 0 to 3 as listed above.
 	 */
-	public BonusSquare(Board board, int i, int j, int k) {
-		super(i, j);
+	public BonusSquare(Board board, int column, int row, int bonusType) {
+		super(column, row);
 		this.board = board;
-		this.bonusType = k;
+		this.bonusType = bonusType;
 	}
 	
 }

@@ -43,7 +43,7 @@ public class WordLookup {
             this.codeToChar.put((byte) (i + 1), alphabet[i]);
         }
         // Chars per 64-bit chunk, e.g. 12 for a 26-letter alphabet.
-        this.chunkSize = bitsFor(alphabet.length);
+        this.chunkSize = valuesPerChunk(alphabet.length);
     }
 
 
@@ -53,7 +53,7 @@ public class WordLookup {
      * @param valuesCount Size of the set
      * @return Number of values per 64-bit chunk
      */
-    public static int bitsFor(int valuesCount) {
+    public static int valuesPerChunk(int valuesCount) {
         // Counts the bits for valuesCount + 1 codes: 26 needs 5, so 64/5 = 12. valuesCount must be
         // at least 1, or the division by zero throws.
         int bits = 0;
@@ -125,10 +125,10 @@ public class WordLookup {
         // containsWord treats as not found.
         for (int i = 0; i < strVal.length; i++) values[i] = charToCode.get(strVal[i]);
 
-        long final64 = 0;
+        long packed = 0;
         // Five bits per code, with the first char in the highest used bits.
-        for (byte key : values) final64 = (final64 << 5) + key;
-        return final64;
+        for (byte key : values) packed = (packed << 5) + key;
+        return packed;
     }
 
     public char decodeChar(int value) {
