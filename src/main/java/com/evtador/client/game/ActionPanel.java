@@ -13,12 +13,12 @@ import com.evtador.client.screen.ServerResponseHandler;
  * read.
  */
 class ActionPanel extends ServerResponseHandler {
-    final GameScreen board;
+    final GameScreen screen;
 
-    ActionPanel(GameScreen boardScreen, Table table, Skin skin, Navigator visibility,
+    ActionPanel(GameScreen screen, Table table, Skin skin, Navigator navigator,
                 String loadingMessage) {
-        super(table, skin, visibility, loadingMessage);
-        board = boardScreen;
+        super(table, skin, navigator, loadingMessage);
+        this.screen = screen;
     }
 
     /**
@@ -31,6 +31,6 @@ class ActionPanel extends ServerResponseHandler {
 
     @Override
     public void onData(NetworkRequest request, JsonValue response) {
-        board.context.navigate(ScreenId.NONE);
+        screen.context.navigate(ScreenId.NONE);
     }
 }

@@ -1,28 +1,28 @@
 package com.evtador.client.game;
 
 /**
- * A pair of coordinates with a marker flag.
+ * A letter code and its point value, with a marker flag.
  */
 public class Cell {
 
     public boolean marked = false;
-    public int row;
-    public int column;
+    public int code;
+    public int points;
 
     public Cell() {
     }
 
-    public Cell(int row, int column) {
-        this.row = row;
-        this.column = column;
+    public Cell(int code, int points) {
+        this.code = code;
+        this.points = points;
     }
 
     /**
-     * The copy keeps the coordinates and marked flag, so changing the copy leaves this Cell
+     * The copy keeps the code, points and marked flag, so changing the copy leaves this Cell
      * untouched.
      */
     public Cell copy() {
-        Cell copy = new Cell(row, column);
+        Cell copy = new Cell(code, points);
         copy.marked = marked;
         return copy;
     }

@@ -35,9 +35,9 @@ import java.util.List;
 public class GameScreen implements BoardListener {
 
     Navigator context;
-    final WordLookup resources;
+    final WordLookup dictionary;
     final Skin skin;
-    final AtlasRegions players;
+    final AtlasRegions atlas;
     BoardState colorGame;
     BoardWidget colorBoard;
     boolean networked;
@@ -69,16 +69,16 @@ public class GameScreen implements BoardListener {
      * Constructor for game screen.
      *
      * @param parent      Navigator that provides skin, strings, model and session.
-     * @param playerSkins Player skins passed to the board widgets.
+     * @param atlas       Tile and highlight atlas passed to the board widgets.
      * @param boardType   Ordinal of the board type for this match, or -1 for a random board.
      * @param networked   Whether the match is played over the network.
      */
-    public GameScreen(Navigator parent, AtlasRegions playerSkins, int boardType, boolean
+    public GameScreen(Navigator parent, AtlasRegions atlas, int boardType, boolean
             networked) {
         context = parent;
-        resources = context.getStrings();
+        dictionary = context.getStrings();
         skin = context.getSkin();
-        players = playerSkins;
+        this.atlas = atlas;
         this.networked = networked;
         if (networked) {
             match = new LocalMatch(boardType, context.getModel(), context.getSession());
@@ -104,7 +104,7 @@ public class GameScreen implements BoardListener {
 
     /**
      * Posts a newGame event with the seed, turn count, board type ordinal, dictionary and the pair
-     * [own player index, current player]. A new ActionPanel on this screen's table receives the
+     * [own user id, opponent id]. A new ActionPanel on this screen's table receives the
      * reply.
      */
     final void sendNewGameEvent() {
@@ -114,7 +114,7 @@ public class GameScreen implements BoardListener {
                 .readSeed(context.getLanguage().fileName), "numTurns", match.getLimit(),
                 "boardType", match.getMode().ordinal(), "dictionary", context.getLanguage()
                         .fileName, "players", new int[]{context.getSession().getUserId(),
-                        match.getNumTurns()});
+                        match.getOpponentId()});
     }
 
     /**
@@ -135,18 +135,18 @@ public class GameScreen implements BoardListener {
     }
 
     /**
-     * @param gamePreparing New state for the game.
+     * @param newState New state for the game.
      * @return Whether or not the game state switch was successful.
      */
-    public boolean switchState(GameState gamePreparing) {
+    public boolean switchState(GameState newState) {
         boolean switched = true;
-        Log.log("GAME STATE SWITCH FROM", currentState, "TO", gamePreparing);
+        Log.log("GAME STATE SWITCH FROM", currentState, "TO", newState);
         // On success, exit runs on the old state before enter runs on the new one. On refusal
         // neither is called. With the default canSwitchTo, switching to the current state re-runs
         // its exit and enter.
-        if (currentState.canSwitchTo(gamePreparing)) {
+        if (currentState.canSwitchTo(newState)) {
             currentState.exit();
-            currentState = gamePreparing;
+            currentState = newState;
             currentState.enter();
             Log.log("GAME STATE IS NOW", currentState);
         } else {
@@ -164,7 +164,7 @@ public class GameScreen implements BoardListener {
         return match.getOpponentScore();
     }
 
-    public int getPassCount() {
+    public int getTurnsLeft() {
         return match.remaining();
     }
 
@@ -172,8 +172,8 @@ public class GameScreen implements BoardListener {
         return match.getMyScore();
     }
 
-    public int getCurrentPlayer() {
-        return match.getNumTurns();
+    public int getOpponentId() {
+        return match.getOpponentId();
     }
 
     /**
@@ -184,22 +184,22 @@ public class GameScreen implements BoardListener {
         ArrayList result = new ArrayList();
         if (match.getGame().hasEvents()) {
             for (ComponentBase move : (Iterable<ComponentBase>) match.getGame().getEvents()) {
-                String prefix = "";
+                String line = "";
                 if (move.mine) {
-                    prefix += "You ";
+                    line += "You ";
                 } else {
-                    prefix += "Opponent ";
+                    line += "Opponent ";
                 }
                 // A move of any other type yields only the owner prefix, such as "You ".
                 if (move instanceof EmptyMove) {
-                    prefix += "skipped turn";
+                    line += "skipped turn";
                 } else if (move instanceof SolveResult) {
                     SolveResult solve = (SolveResult) move;
-                    prefix += "played \"" + solve.word + "\" for " +
+                    line += "played \"" + solve.word + "\" for " +
                             solve.points + " pt" + (solve.points != 1 ? "s" : "");
                 } else if (move instanceof PlacementMove) {
                     PlacementMove scored = (PlacementMove) move;
-                    prefix += "scored " + scored.points() + " pts for";
+                    line += "scored " + scored.points() + " pts for";
                     String words = "";
                     // Played and bonus words form one comma-separated list. Words "ab" and bonus
                     // "cd" at 7 points read: scored 7 pts for "ab", "cd".
@@ -215,13 +215,13 @@ public class GameScreen implements BoardListener {
                         }
                         words += " \"" + playedWord.word + "\"";
                     }
-                    prefix += words;
-                    // Only a positive bankCleared adds the letter bank note.
+                    line += words;
+                    // Only a positive bonus adds the letter bank note.
                     if (scored.bonus > 0) {
-                        prefix += " and clearing letter bank";
+                        line += " and clearing letter bank";
                     }
                 }
-                result.add(prefix);
+                result.add(line);
             }
         } else {
             result.add("No moves yet");

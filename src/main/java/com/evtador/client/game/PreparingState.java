@@ -23,12 +23,12 @@ class PreparingState extends GameState {
         // match.
         if (screen.match.isReady()) {
             Log.log("Preparing colorGame actor");
-            screen.colorGame = new BoardState(screen.resources, screen.match);
-            screen.wordGame = new Board(screen.resources, screen.match);
+            screen.colorGame = new BoardState(screen.dictionary, screen.match);
+            screen.wordGame = new Board(screen.dictionary, screen.match);
             // The widgets wrap the models created just above, so they must come after them.
-            screen.colorBoard = new BoardWidget(screen.colorGame, screen.players);
+            screen.colorBoard = new BoardWidget(screen.colorGame, screen.atlas);
             Log.log("Preparing wordGame actor");
-            screen.wordBoard = new com.evtador.client.board.BoardWidget(screen.wordGame, screen.players);
+            screen.wordBoard = new com.evtador.client.board.BoardWidget(screen.wordGame, screen.atlas);
             // Game over is checked before turn ownership, so a finished match always goes to
             // gameEndState.
             if (screen.match.isExhausted()) {

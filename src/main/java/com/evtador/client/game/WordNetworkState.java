@@ -32,8 +32,8 @@ class WordNetworkState extends GameState {
                 screen.table.layoutActions();
                 screen.table.addButton("accept", acceptListener);
                 screen.table.addButton("clear", clearListener);
-                int words = screen.wordGame.getWordCount();
-                wordLabel.setText(words + " word" + (words != 1 ? "s" : "") + ": " + lastScore +
+                int wordCount = screen.wordGame.getWordCount();
+                wordLabel.setText(wordCount + " word" + (wordCount != 1 ? "s" : "") + ": " + lastScore +
                         " pt" + (lastScore != 1 ? "s" : ""));
             } else {
                 screen.table.layoutActions();

@@ -27,7 +27,7 @@ class OpponentLabel extends InfoRow {
         }
         setTitle("" + opponentName + ": ");
         setValue("" + owner.game.getConnection().getOpponentScore());
-        int opponentId = owner.game.getConnection().getCurrentPlayer();
+        int opponentId = owner.game.getConnection().getOpponentId();
         // One fetch per new opponent id, not one per frame.
         if (opponentId != lastTurn) {
             lastTurn = opponentId;

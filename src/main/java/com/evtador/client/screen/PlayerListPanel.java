@@ -29,5 +29,5 @@ public class PlayerListPanel extends AbstractListView {
   public void accept(ComponentBase parent) {}
 
   @Override
-  public int getNumTurns() { return 0; }
+  public int getOpponentId() { return 0; }
 }

@@ -21,13 +21,13 @@ class TurnsLeftLabel extends InfoRow {
             return;
         }
         String title = "No turns left";
-        if (owner.game.getConnection().getPassCount() != 0) {
+        if (owner.game.getConnection().getTurnsLeft() != 0) {
             title = "Turns left: ";
         }
         setTitle(title);
 
-        if (owner.game.getConnection().getPassCount() != 0) {
-            setValue("" + owner.game.getConnection().getPassCount());
+        if (owner.game.getConnection().getTurnsLeft() != 0) {
+            setValue("" + owner.game.getConnection().getTurnsLeft());
         } else {
             setValue("");
         }

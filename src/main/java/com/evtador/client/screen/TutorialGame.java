@@ -36,7 +36,7 @@ public class TutorialGame extends AbstractListView {
 	}
 
 	@Override
-	public int getNumTurns() {
+	public int getOpponentId() {
 		return 0;
 	}
 }

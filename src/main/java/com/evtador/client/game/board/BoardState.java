@@ -47,7 +47,7 @@ public class BoardState {
         tiles = new Cell[7];
 
         int i = 0;
-        // '_' marks an empty tray slot. getLetters() must hold at most seven characters.
+        // '_' marks an empty tray slot. getRack() must hold at most seven characters.
         for (char c : listView.getGame().getRack()) {
             tiles[i++] = c == '_' ? null : createTile(c);
         }
@@ -58,8 +58,7 @@ public class BoardState {
     }
 
     private Cell createTile(char c) {
-        int intC = dictionary.codeOf(c);
-        return new Cell(intC, dictionary.weightOf(c));
+        return new Cell(dictionary.codeOf(c), dictionary.weightOf(c));
     }
 
     /**
@@ -133,12 +132,12 @@ public class BoardState {
      */
     private boolean checkWord() {
         boolean validWord = false;
-        boolean usedInThisPuzzle = true;
+        boolean notYetPlayed = true;
         StringBuilder builder = new StringBuilder();
 
         for (Object selected : selection) {
             GridPoint p = (GridPoint) selected;
-            builder.append(dictionary.decodeChar(cells[p.row * columns + p.column].tile.row));
+            builder.append(dictionary.decodeChar(cells[p.row * columns + p.column].tile.code));
         }
 
         String word = builder.toString();
@@ -153,17 +152,17 @@ public class BoardState {
             Log.lastSegment("Word  " + (validWord ? "" : "NOT") + " found");
 
             // True only for a valid word absent from the puzzle's used words.
-            usedInThisPuzzle = validWord && !progress.getWordsPlayed().contains(word);
+            notYetPlayed = validWord && !progress.getWordsPlayed().contains(word);
 
             Log.lastSegment("Word  " + (validWord ? "can" : "CAN'T") + " be used");
 
             if (validWord) {
-                setSelectionState(usedInThisPuzzle ? BoardCell.PLACED_CORRECT : BoardCell.ALREADY_USED);
+                setSelectionState(notYetPlayed ? BoardCell.PLACED_CORRECT : BoardCell.ALREADY_USED);
             } else {
                 setSelectionState(BoardCell.PLACED_INCORRECT);
             }
 
-            return validWord && usedInThisPuzzle;
+            return validWord && notYetPlayed;
         }
     }
 
@@ -216,7 +215,7 @@ public class BoardState {
             currentWord = "";
             for (Object selected : selection) {
                 GridPoint p = (GridPoint) selected;
-                currentWord += dictionary.decodeChar(cells[p.row * columns + p.column].tile.row);
+                currentWord += dictionary.decodeChar(cells[p.row * columns + p.column].tile.code);
             }
         }
 
@@ -255,7 +254,7 @@ public class BoardState {
         currentWord = "";
         for (Object selected : selection) {
             GridPoint p = (GridPoint) selected;
-            currentWord += dictionary.decodeChar(cells[p.row * columns + p.column].tile.row);
+            currentWord += dictionary.decodeChar(cells[p.row * columns + p.column].tile.code);
         }
     }
 

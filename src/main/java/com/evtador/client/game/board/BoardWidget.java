@@ -78,7 +78,7 @@ public class BoardWidget extends Widget {
 
         // clipEnd() must run only when clipBegin() returned true, so the result is kept until the
         // end.
-        boolean prevClip = clipBegin();
+        boolean clipped = clipBegin();
 
         GridPoint size = model.getSize();
         for (int i = 0; i < size.column; i++) {
@@ -148,7 +148,7 @@ public class BoardWidget extends Widget {
 
         batch.flush();
 
-        if (prevClip) {
+        if (clipped) {
             clipEnd();
         }
     }
@@ -201,8 +201,8 @@ public class BoardWidget extends Widget {
         float boardY = (getHeight() - boardHeight) / 2.0f;
         setBounds(boardX + getX(), boardY + getY(), boardWidth, boardHeight);
 
-        float factorX = (size.column * 1.0f) / boardWidth;
-        float factorY = ((size.row + 1) * 1.0f) / boardHeight;
+        float factorX = size.column / boardWidth;
+        float factorY = (size.row + 1) / boardHeight;
         cellSize = 1.0f / Math.min(factorX, factorY);
     }
 }

@@ -77,7 +77,7 @@ public abstract class AbstractListView implements BoardListener {
 		return e instanceof PlacementMove;
 	}
 
-	public abstract int getNumTurns();
+	public abstract int getOpponentId();
 
 	public GameMode getMode() {
 		return mode;

@@ -15,7 +15,7 @@ class EventIdComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareIds((ComponentBase) arg0, (ComponentBase) arg1);
+	public int compare(Object object1, Object object2) {
+		return compareIds((ComponentBase) object1, (ComponentBase) object2);
 	}
 }

@@ -43,13 +43,13 @@ class FullStateHandler implements RequestListener {
 			// boardType is an ordinal into GameMode and defaults to the first value.
 			match.setMode(GameMode.values()[response.getInt("boardType", 0)]);
 			match.myTurn = response.getInt("whosTurn") == match.session.getUserId();
-			JsonValue v = response.getChild("players");
-			// If the first entry is the local user's id, numTurns takes the second entry.
+			JsonValue players = response.getChild("players");
+			// If the first entry is the local user's id, opponentId takes the second entry.
 			// Otherwise it takes the first.
-			if (v.asInt() == match.session.getUserId()) {
-				match.numTurns = v.next().asInt();
+			if (players.asInt() == match.session.getUserId()) {
+				match.opponentId = players.next().asInt();
 			} else {
-				match.numTurns = v.asInt();
+				match.opponentId = players.asInt();
 			}
 
 			// Events are fetched only after the full state is applied.

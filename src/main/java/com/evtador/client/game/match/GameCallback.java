@@ -52,35 +52,35 @@ public class GameCallback {
 	 * Updates derived state for one event. Both callers add the event to events before calling
 	 * this.
 	 */
-	private void applyMove(ComponentBase mc) {
+	private void applyMove(ComponentBase move) {
 		events.sort(eventOrder);
 		// The score slot is chosen by ownership, not by turn order.
-		int turn = mc.mine ? 0 : 1;
-		scores[turn] += mc.points();
+		int player = move.mine ? 0 : 1;
+		scores[player] += move.points();
 
-		if (mc instanceof EmptyMove) {
+		if (move instanceof EmptyMove) {
 			moveCount++;
-		} else if (mc instanceof PlacementMove) {
+		} else if (move instanceof PlacementMove) {
 			moveCount++;
-			PlacementMove comp = (PlacementMove) mc;
-			char[] placed = comp.placed.toCharArray();
-			int[] tiles = comp.tiles;
-			int[] letterBank = comp.letterBank;
+			PlacementMove placement = (PlacementMove) move;
+			char[] placed = placement.placed.toCharArray();
+			int[] tiles = placement.tiles;
+			int[] letterBank = placement.letterBank;
 			for (int i = 0; i < tiles.length; i++) {
 				// Only release the rack slot for our own moves.
-				if (mc.mine) {
+				if (move.mine) {
 					// letterBank[i] is the rack slot the tile at tiles[i] came from.
 					rack[letterBank[i]] = '_';
 				}
 				// Decodes row * 15 + column, so 37 maps to (7, 2).
 				letters.put(new GridPoint(tiles[i] % 15, tiles[i] / 15), placed[i]);
 			}
-		} else if (mc instanceof SolveResult) {
-			SolveResult comp = (SolveResult) mc;
-			wordsPlayed.add(comp.word);
-			if (mc.mine) {
+		} else if (move instanceof SolveResult) {
+			SolveResult solve = (SolveResult) move;
+			wordsPlayed.add(solve.word);
+			if (move.mine) {
 				// Push the word's letters into the rack from the last slot.
-				for (char c : comp.word.toCharArray()) {
+				for (char c : solve.word.toCharArray()) {
 					for (int i = 6; i >= 0; i--) {
 						if (c == '_') break;
 						char tmp = rack[i];
@@ -104,42 +104,42 @@ public class GameCallback {
 	 * Apply a server-received event.
 	 */
 	public void addRemoteMove(JsonValue v) {
-		ComponentBase mc = ComponentBase.parse(playerId, v);
-		mc.fromServer = true;
-		events.add(mc);
+		ComponentBase move = ComponentBase.parse(playerId, v);
+		move.fromServer = true;
+		events.add(move);
 		// Keeps events ordered by id even when server events arrive out of order.
 		events.sort(eventOrder);
 
-		applyMove(mc);
+		applyMove(move);
 	}
 
 	/**
 	 * Apply a local move and hand it to the listener.
 	 */
-	public void submitLocalMove(ComponentBase mc) {
+	public void submitLocalMove(ComponentBase move) {
 		// An id of 0 means unassigned. The new id follows the last event's id, or is 1 for the
 		// first event.
-		if (mc.eventId == 0) {
+		if (move.eventId == 0) {
 			if (hasEvents()) {
-				mc.eventId = ((ComponentBase) events.get(events.size - 1)).eventId + 1;
+				move.eventId = ((ComponentBase) events.get(events.size - 1)).eventId + 1;
 			} else {
-				mc.eventId = 1;
+				move.eventId = 1;
 			}
 		}
 
-		mc.mine = true;
-		mc.fromServer = false;
-		events.add(mc);
+		move.mine = true;
+		move.fromServer = false;
+		events.add(move);
 		// setListener must have been called. The listener sees the move before local state is
 		// updated.
-		listener.accept(mc);
+		listener.accept(move);
 
-		applyMove(mc);
+		applyMove(move);
 	}
 
 	/** Set the {@link BoardListener} that receives local moves. */
-	public void setListener(BoardListener l) {
-		listener = l;
+	public void setListener(BoardListener listener) {
+		this.listener = listener;
 	}
 
 	public int[] getScores() {

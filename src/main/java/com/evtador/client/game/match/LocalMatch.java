@@ -20,7 +20,7 @@ public class LocalMatch extends AbstractListView {
 	 */
 	private float refreshCountdown = 30f;
 
-	int numTurns = 0;
+	int opponentId = 0;
 
 	/** True once the latest event fetch has completed. */
 	boolean ready = false;
@@ -130,7 +130,7 @@ public class LocalMatch extends AbstractListView {
 	}
 
 	@Override
-	public int getNumTurns() {
-		return numTurns;
+	public int getOpponentId() {
+		return opponentId;
 	}
 }

@@ -11,7 +11,7 @@ public class NetworkMatch extends AbstractListView {
 	private Preferences prefs;
 	int moveCount;
 
-	public NetworkMatch(boolean local, long seed) {
+	public NetworkMatch(boolean randomBoard, long seed) {
 		// Player id 0, matching the playerID written into each saved move.
 		super(new GameCallback(0));
 		moveCount = 0;
@@ -50,7 +50,7 @@ public class NetworkMatch extends AbstractListView {
 	}
 
 	@Override
-	public int getNumTurns() {
+	public int getOpponentId() {
 		return 0;
 	}
 }

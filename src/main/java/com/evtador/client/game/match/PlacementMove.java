@@ -37,14 +37,14 @@ public class PlacementMove extends ComponentBase {
 	void parseFields(JsonValue v) {
 		// An absent array parses to zero length.
 		JsonValue o = v.getChild("tiles");
-		ArrayList tiles = new ArrayList();
+		ArrayList tileList = new ArrayList();
 		while (o != null) {
-			tiles.add(o.asInt());
+			tileList.add(o.asInt());
 			o = o.next();
 		}
-		this.tiles = new int[tiles.size()];
+		this.tiles = new int[tileList.size()];
 		for (int i = 0; i < this.tiles.length; i++) {
-			this.tiles[i] = (Integer) tiles.get(i);
+			this.tiles[i] = (Integer) tileList.get(i);
 		}
 
 		o = v.getChild("letterbank");
@@ -64,21 +64,21 @@ public class PlacementMove extends ComponentBase {
 		JsonValue detail = v.get("detailedscore");
 		bonus = detail.getInt("bonus");
 
-		ArrayList pw = new ArrayList();
+		ArrayList words = new ArrayList();
 		o = detail.getChild("horizontal");
 		while (o != null) {
-			pw.add(new PlayedWord(o.getString("word"), o.getInt("points")));
+			words.add(new PlayedWord(o.getString("word"), o.getInt("points")));
 			o = o.next();
 		}
-		horizontal = (PlayedWord[]) pw.toArray(new PlayedWord[pw.size()]);
+		horizontal = (PlayedWord[]) words.toArray(new PlayedWord[words.size()]);
 
-		pw = new ArrayList();
+		words = new ArrayList();
 		o = detail.getChild("vertical");
 		while (o != null) {
-			pw.add(new PlayedWord(o.getString("word"), o.getInt("points")));
+			words.add(new PlayedWord(o.getString("word"), o.getInt("points")));
 			o = o.next();
 		}
-		vertical = (PlayedWord[]) pw.toArray(new PlayedWord[pw.size()]);
+		vertical = (PlayedWord[]) words.toArray(new PlayedWord[words.size()]);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class PlacementMove extends ComponentBase {
 			}
 			hoJson += new JsonBuilder(true)
 					.putValue("word", horizontal[i].word)
-					.putValue("points", Integer.valueOf(horizontal[i].points))
+					.putValue("points", horizontal[i].points)
 					.toString();
 		}
 		hoJson = "[" + hoJson + "]";
@@ -135,7 +135,7 @@ public class PlacementMove extends ComponentBase {
 			}
 			veJson += new JsonBuilder(true)
 					.putValue("word", vertical[i].word)
-					.putValue("points", Integer.valueOf(vertical[i].points))
+					.putValue("points", vertical[i].points)
 					.toString();
 		}
 		veJson = "[" + veJson + "]";
@@ -145,11 +145,11 @@ public class PlacementMove extends ComponentBase {
 				.putRaw("tiles", tileJson)
 				.putRaw("letterbank", bankJson)
 				.putValue("placed", placed)
-				.putValue("score", Integer.valueOf(points()))
+				.putValue("score", points())
 				.putValue("detailedscore", new JsonBuilder(true)
 						.putRaw("horizontal", hoJson)
 						.putRaw("vertical", veJson)
-						.putValue("bonus", Integer.valueOf(bonus)))
+						.putValue("bonus", bonus))
 				.toString();
 	}
 }

@@ -24,19 +24,19 @@ public class TileRenderer {
 	private AnimatedSprite[] layers;
 
 	/**
-	 * @param packer  The texture atlas
+	 * @param atlas   The texture atlas
 	 * @param letter  The letter string, or null to render a blank tile
 	 * @param value   The point value of this letter
 	 */
-	public TileRenderer(AtlasRegions packer, String letter, int value) {
-		this.atlas = packer;
+	public TileRenderer(AtlasRegions atlas, String letter, int value) {
+		this.atlas = atlas;
 		if (letter == null) {
 			// Blank tile with no layers, so draw returns before painting anything, background
 			// included.
 			layers = new AnimatedSprite[0];
 		} else {
-			this.letterSprite = new AnimatedSprite(packer, "letters/word_game/letter_" + letter);
-			this.valueSprite = new AnimatedSprite(packer, "letters/word_game/value_" + value + "p");
+			this.letterSprite = new AnimatedSprite(atlas, "letters/word_game/letter_" + letter);
+			this.valueSprite = new AnimatedSprite(atlas, "letters/word_game/value_" + value + "p");
 			// Layers draw in index order, so the value sprite goes first and the letter is painted
 			// over it.
 			this.layers = new AnimatedSprite[2];
@@ -80,7 +80,7 @@ public class TileRenderer {
 		switch (state) {
 			case NONE:
 				c.set(IDLE_TINT);
-				c.a = opacity * 1.0f;
+				c.a = opacity;
 				break;
 			case DRAGGING:
 				c.set(DRAG_TINT);
@@ -94,7 +94,7 @@ public class TileRenderer {
 			case NOT_SELECTED:
 			case HIGHLIGHTED:
 				c.set(BLACK_TINT);
-				c.a = opacity * 1.0f;
+				c.a = opacity;
 				break;
 		}
 

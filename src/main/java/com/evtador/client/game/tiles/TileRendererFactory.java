@@ -16,22 +16,22 @@ public class TileRendererFactory {
 	public TileRendererFactory(WordLookup words, AtlasRegions atlas) {
 		this.words = words;
 		this.atlas = atlas;
-		// One slot per alphabet letter, indexed by cell.row.
+		// One slot per alphabet letter, indexed by cell.code.
 		renderers = new TileRenderer[words.alphabetSize()];
 		this.blank = new TileRenderer(atlas, null, 0);
 	}
 
 	public TileRenderer rendererFor(Cell cell) {
-		// A negative row means no letter, and all such cells share one blank renderer.
-		if (cell.row < 0) {
+		// A negative code means no letter, and all such cells share one blank renderer.
+		if (cell.code < 0) {
 			return blank;
 		}
 
-		if (renderers[cell.row] == null) {
-			// cell.row is the letter index and cell.column is passed as the point value.
-			renderers[cell.row] = new TileRenderer(atlas, words.decodeChar(cell.row) + "", cell.column);
+		if (renderers[cell.code] == null) {
+			// cell.code is the letter index and cell.points is passed as the point value.
+			renderers[cell.code] = new TileRenderer(atlas, words.decodeChar(cell.code) + "", cell.points);
 		}
 
-		return renderers[cell.row];
+		return renderers[cell.code];
 	}
 }
