@@ -56,7 +56,7 @@ class ChatFetchCallback extends ServerResponseHandler {
       // "playerID".
       final GameListRow chat = new GameListRow(v.getLong("timestamp"), "",
           v.getString("message"), context.getSkin());
-      context.getTransitions().requestUser(v.getInt("playerID"), chat,
+      context.getUserCache().requestUser(v.getInt("playerID"), chat,
           new PlayerNameCallback(this, chat));
       session.messages.add(chat);
     }

@@ -62,7 +62,7 @@ public abstract class ChatSession {
    * Fetches all chat messages for this game.
    */
   final void fetchChats() {
-    ApiRequests.postAuthenticated(context.getModel(), context.getSession(),
+    ApiRequests.postAuthenticated(context.getRequestQueue(), context.getSession(),
         "queryGame", fetchCallback, "gameID", gameId, "type", "getChats");
   }
 
@@ -98,7 +98,7 @@ public abstract class ChatSession {
 	 */
 	public void sendMessage(final String message) {
 		ApiRequests
-				.postAuthenticated(context.getModel(), context.getSession(),
+				.postAuthenticated(context.getRequestQueue(), context.getSession(),
 						"parseEvent", sendCallback, "type", "c",
 						"message", message, "gameID",
 						gameId);
@@ -123,7 +123,7 @@ public abstract class ChatSession {
    * Marks all chats as read.
    */
   public void markChatsRead() {
-    ApiRequests.postAuthenticated(context.getModel(), context.getSession(),
+    ApiRequests.postAuthenticated(context.getRequestQueue(), context.getSession(),
         "parseEvent", NoOpRequestListener.NOOP, "gameID", gameId,
         "type", "chatsRead");
     // Reset locally without waiting for the server. The next fetch overwrites it with the server's

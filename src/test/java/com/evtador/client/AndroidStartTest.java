@@ -187,7 +187,7 @@ public class AndroidStartTest {
     tap(() -> first(ImageButton.class));
     assertNotNull(shown("Connecting to Facebook..."));
     Session.getActiveSession().failSignIn(new Exception("denied"));
-    assertEquals(0, activity.game.getNavigator().getModel().size());
+    assertEquals(0, activity.game.getNavigator().getRequestQueue().size());
     frames(() -> shown("Sorry, authentification failed.") != null
         && shown("Connecting to Facebook...") == null);
   }

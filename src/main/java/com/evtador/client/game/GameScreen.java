@@ -76,12 +76,12 @@ public class GameScreen implements BoardListener {
     public GameScreen(Navigator parent, AtlasRegions atlas, int boardType, boolean
             networked) {
         context = parent;
-        dictionary = context.getStrings();
+        dictionary = context.getDictionary();
         skin = context.getSkin();
         this.atlas = atlas;
         this.networked = networked;
         if (networked) {
-            match = new LocalMatch(boardType, context.getModel(), context.getSession());
+            match = new LocalMatch(boardType, context.getRequestQueue(), context.getSession());
         } else {
             // The first argument is true for a random board. A fixed board type is set on the
             // match right after.
@@ -108,7 +108,7 @@ public class GameScreen implements BoardListener {
      * reply.
      */
     final void sendNewGameEvent() {
-        ApiRequests.postAuthenticated(context.getModel(), context.getSession(), "parseEvent", new
+        ApiRequests.postAuthenticated(context.getRequestQueue(), context.getSession(), "parseEvent", new
                 ActionPanel(this, table, context.getSkin(), context, LocalizedStrings
                 .getLocalizedString(4)), "type", "newGame", "seed", SeedLoader
                 .readSeed(context.getLanguage().fileName), "numTurns", match.getLimit(),

@@ -20,6 +20,6 @@ class AcceptChallengeClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
        AcceptChallengeResponseHandler rh = new AcceptChallengeResponseHandler(this, this.owner.rootTable, this.owner.navigator.getSkin(), this.owner.navigator, "Loading game...");
        // The handler receives this listener so it can reach the game and the navigator later.
-       ApiRequests.postAuthenticated(this.owner.navigator.getModel(), this.owner.navigator.getSession(), "parseEvent", rh, "type", "acceptChallenge", "gameID", this.game.id);
+       ApiRequests.postAuthenticated(this.owner.navigator.getRequestQueue(), this.owner.navigator.getSession(), "parseEvent", rh, "type", "acceptChallenge", "gameID", this.game.id);
     }
 }

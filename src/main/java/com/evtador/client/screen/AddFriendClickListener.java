@@ -26,7 +26,7 @@ class AddFriendClickListener extends ClickListener {
 		parent.parent.parent.owner.inviteTable.remove();
 		parent.parent.parent.owner.inviteTable = null;
 		// The match's playerID is sent as friendID.
-		ApiRequests.postAuthenticated(parent.parent.parent.context.getModel(),
+		ApiRequests.postAuthenticated(parent.parent.parent.context.getRequestQueue(),
 				parent.parent.parent.context.getSession(), "parseEvent",
 				callback, "type",
 				"addFriend",

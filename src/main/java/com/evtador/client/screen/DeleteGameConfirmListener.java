@@ -18,6 +18,6 @@ class DeleteGameConfirmListener extends ClickListener {
    @Override
    public void clicked(InputEvent event, float x, float y) {
       DeleteGameResponseHandler rh = new DeleteGameResponseHandler(this, this.owner.owner.rootTable, this.owner.owner.navigator.getSkin(), this.owner.owner.navigator, "Deleting...");
-      ApiRequests.postAuthenticated(this.owner.owner.navigator.getModel(), this.owner.owner.navigator.getSession(), "parseEvent", rh, "type", "deleteGame", "gameID", this.owner.game.id);
+      ApiRequests.postAuthenticated(this.owner.owner.navigator.getRequestQueue(), this.owner.owner.navigator.getSession(), "parseEvent", rh, "type", "deleteGame", "gameID", this.owner.game.id);
    }
 }

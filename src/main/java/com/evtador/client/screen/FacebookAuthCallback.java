@@ -31,7 +31,7 @@ class FacebookAuthCallback implements LoginListener {
         // prompt can read them.
         loginClick.loginScreen.facebookToken = tokenId;
         loginClick.loginScreen.facebookName = name;
-        ApiRequests.loginWithFacebook(loginClick.navigator.getModel(), loginClick.handler, tokenId);
+        ApiRequests.loginWithFacebook(loginClick.navigator.getRequestQueue(), loginClick.handler, tokenId);
         Gdx.app.postRunnable(new RemoveDialogOnSuccess(this));
     }
 

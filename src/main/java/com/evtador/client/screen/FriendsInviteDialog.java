@@ -66,8 +66,8 @@ public class FriendsInviteDialog extends DialogContent {
         UiFactory.addCheckBox(inviteDialog, navigator.getSkin(), new ClickListener(), true);
     profileRow.layoutAvatar();
     // Two separate loads for the same row, each with its own updater.
-    navigator.getTransitions().requestUser(opponentId, profileRow, new NameUpdater(this));
-    navigator.getTransitions().requestImage(opponentId, profileRow, new AvatarUpdater(this));
+    navigator.getUserCache().requestUser(opponentId, profileRow, new NameUpdater(this));
+    navigator.getUserCache().requestImage(opponentId, profileRow, new AvatarUpdater(this));
 
     // Rows appear in the order they are added here: dictionary, turns, bonus layout, then the
     // buttons.
@@ -153,7 +153,7 @@ public class FriendsInviteDialog extends DialogContent {
     PlayerListCallback callback =
         new PlayerListCallback(this, table, skin, navigator, "Loading...",
             scrollTable, content);
-    ApiRequests.postAuthenticated(navigator.getModel(), navigator.getSession(), "queryUser", callback,
+    ApiRequests.postAuthenticated(navigator.getRequestQueue(), navigator.getSession(), "queryUser", callback,
       "type", "getPlayerFriends");
   }
 

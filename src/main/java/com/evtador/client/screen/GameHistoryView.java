@@ -17,8 +17,8 @@ public class GameHistoryView extends GameStatusScreen {
 	@Override
 	public void reset() {
 		// The game is closed before its reference is cleared, then the superclass resets.
-		this.game.clearChat();
-		this.game.setConnection(null);
+		this.navigator.clearChat();
+		this.navigator.setConnection(null);
 		super.reset();
 	}
 	
@@ -42,9 +42,9 @@ public class GameHistoryView extends GameStatusScreen {
 		// Only the presence of a third param matters; its value is never read.
 		boolean playable = params.length == 3;
 
-		navigator.getStrings();
+		navigator.getDictionary();
 		
-		AtlasRegions atlas = navigator.getSettings();
+		AtlasRegions atlas = navigator.getAtlasRegions();
 		
 		// params[0] may be any object whose toString is a decimal int, such as "42"; otherwise
 		// NumberFormatException.

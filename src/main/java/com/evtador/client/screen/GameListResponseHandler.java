@@ -133,7 +133,7 @@ class GameListResponseHandler extends ServerResponseHandler {
             GameContext context = new GameContext(this.owner);
             context.state = game;
             context.panel = row;
-            this.navigator.getTransitions().requestUser(game.opponentId, context, new GameDataResponseListener(this));
+            this.navigator.getUserCache().requestUser(game.opponentId, context, new GameDataResponseListener(this));
         }
 
         if(this.owner.scrollPane != null) {

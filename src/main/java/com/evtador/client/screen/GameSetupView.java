@@ -24,7 +24,7 @@ public class GameSetupView extends GameStatusScreen {
 		super.build(group, navigator);
 		PlatformHolder.platform.hideAds();
 
-		AtlasRegions atlas = navigator.getSettings();
+		AtlasRegions atlas = navigator.getAtlasRegions();
 		
 		// -1 is used when no seed is passed; params[0] must be an Integer, or the cast throws
 		// ClassCastException.

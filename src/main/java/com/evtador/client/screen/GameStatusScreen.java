@@ -4,36 +4,37 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.evtador.client.widgets.InfoRow;
 
 /**
- * game is null between reset and build. The labels check it each frame and go idle after reset.
+ * navigator is null between reset and build. The labels check it each frame and go idle after
+ * reset.
  */
 public abstract class GameStatusScreen extends DialogContent {
-	Navigator game;
+	Navigator navigator;
 
 	public GameStatusScreen() {
 	}
 
 	@Override
 	public void reset() {
-		game = null;
+		navigator = null;
 	}
 
 	@Override
-	public void build(Table dialogContainer, Navigator game, Object... params) {
-		this.game = game;
+	public void build(Table dialogContainer, Navigator navigator, Object... params) {
+		this.navigator = navigator;
 	}
 
 	/**
-	 * Call only after build, because it reads the skin from game.
+	 * Call only after build, because it reads the skin from navigator.
 	 */
 	InfoRow createScoreLabel() {
-		return new ScoreLabel(this, game.getSkin());
+		return new ScoreLabel(this, navigator.getSkin());
 	}
 
 	InfoRow createOpponentLabel() {
-		return new OpponentLabel(this, game.getSkin());
+		return new OpponentLabel(this, navigator.getSkin());
 	}
 
 	InfoRow createTurnsLabel() {
-		return new TurnsLeftLabel(this, game.getSkin());
+		return new TurnsLeftLabel(this, navigator.getSkin());
 	}
 }

@@ -17,9 +17,9 @@ public class InitFindStep extends Step {
 
 	@Override
 	public void start() {
-		tutorial.selectionModel = new BoardState(tutorial.navigator.getStrings(),
+		tutorial.selectionModel = new BoardState(tutorial.navigator.getDictionary(),
 				tutorial.tutorialGame);
-		tutorial.selectionView = new BoardWidget(tutorial.selectionModel, tutorial.navigator.getSettings());
+		tutorial.selectionView = new BoardWidget(tutorial.selectionModel, tutorial.navigator.getAtlasRegions());
 		tutorial.showMessage(tutorial.selectionView, title);
 	}
 }

@@ -16,10 +16,10 @@ public class InitWordStep extends Step {
 
 	@Override
 	public void start() {
-		tutorial.boardModel = new Board(tutorial.navigator.getStrings(),
+		tutorial.boardModel = new Board(tutorial.navigator.getDictionary(),
 				tutorial.tutorialGame);
 		tutorial.boardView = new BoardWidget(tutorial.boardModel,
-				tutorial.navigator.getSettings());
+				tutorial.navigator.getAtlasRegions());
 		tutorial.showMessage(tutorial.boardView, title);
 	}
 }

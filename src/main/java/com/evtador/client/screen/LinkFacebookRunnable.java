@@ -20,7 +20,7 @@ class LinkFacebookRunnable implements Runnable {
 		// The connecting popup is removed before the request. The callback shows "Updating..." on
 		// the caller's table.
 		parent.table.remove();
-		ApiRequests.postAuthenticated(parent.parent.context.getModel(),
+		ApiRequests.postAuthenticated(parent.parent.context.getRequestQueue(),
 				parent.parent.context.getSession(), "editUser", callback,
 				"FBAccessToken",
 				token, "type",

@@ -34,6 +34,6 @@ class LoginFieldsChangeListener extends ChangeListener {
         String password = passwordField.getText();
         Gdx.input.setOnscreenKeyboardVisible(false);
         // The reply goes to the shared LoginResponseHandler, the same one Facebook login uses.
-        ApiRequests.loginWithPassword(navigator.getModel(), handler, username, password);
+        ApiRequests.loginWithPassword(navigator.getRequestQueue(), handler, username, password);
     }
 }

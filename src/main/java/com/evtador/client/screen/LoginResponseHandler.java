@@ -43,7 +43,7 @@ class LoginResponseHandler extends ServerResponseHandler {
         // A token left over from a Facebook attempt means this login should also link that
         // account. The reply is ignored.
         if (loginScreen.facebookToken != null) {
-            ApiRequests.postAuthenticated(navigator.getModel(), navigator.getSession(), "editUser", NoOpRequestListener.NOOP, "FBAccessToken", loginScreen.facebookToken, "type", "editFBID");
+            ApiRequests.postAuthenticated(navigator.getRequestQueue(), navigator.getSession(), "editUser", NoOpRequestListener.NOOP, "FBAccessToken", loginScreen.facebookToken, "type", "editFBID");
         }
         navigator.navigate(ScreenId.NONE);
     }

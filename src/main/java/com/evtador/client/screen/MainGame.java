@@ -45,7 +45,7 @@ import com.evtador.client.ui.UiFactory;
 import java.util.ArrayList;
 
 /**
- * Drives asset loading, the splash logo, per-frame updates of network, chat and transitions, and
+ * Drives asset loading, the splash logo, per-frame updates of network, chat and the user cache, and
  * back-key routing.
  */
 public class MainGame implements ApplicationListener, ResourceListener {
@@ -66,7 +66,7 @@ public class MainGame implements ApplicationListener, ResourceListener {
 	ShaderProgram shader;
 	
 	
-	RequestQueue model;
+	RequestQueue requestQueue;
 	ChatSession lobby;
 	
 	/**
@@ -76,7 +76,7 @@ public class MainGame implements ApplicationListener, ResourceListener {
 	
 	Table popup = null;
 	
-	UserDataCache transitions = null;
+	UserDataCache userCache = null;
 	
 	InputProcessor inputHandler = new GameInputHandler(this);
 	Navigator navigator = new NavigatorImpl(this);
@@ -112,8 +112,8 @@ public class MainGame implements ApplicationListener, ResourceListener {
 		}
 		
 		session = new UserSession();
-		model = new RequestQueue();
-		transitions = new UserDataCache(navigator);
+		requestQueue = new RequestQueue();
+		userCache = new UserDataCache(navigator);
 		
 		// Frames are drawn only on request. render() and resetIdleTimer() keep requesting them
 		// while there is activity.
@@ -223,9 +223,9 @@ public class MainGame implements ApplicationListener, ResourceListener {
 				resetIdleTimer();
 			} else {
 				
-				model.update();
+				requestQueue.update();
 				
-				int requests = model.size();
+				int requests = requestQueue.size();
 				String baseUrl = ApiRequests.getBaseUrl();
 				// The default server URL is left out of the status text.
 				if (baseUrl.contains("server.example/api/")) {
@@ -237,7 +237,7 @@ public class MainGame implements ApplicationListener, ResourceListener {
 					statusLabel.setText(baseUrl+" Active: "+requests);
 				}
 				
-				transitions.update(deltaTime);
+				userCache.update(deltaTime);
 				
 				if (connection != null) {
 					connection.update(deltaTime);
@@ -341,7 +341,7 @@ public class MainGame implements ApplicationListener, ResourceListener {
 		Camera camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		Batch batch = new SpriteBatch(1000, shader);
 		
-		AnimatedSprite background = new AnimatedSprite(navigator.getSettings(), SkinResource.SKIN_BACGROUND.path);
+		AnimatedSprite background = new AnimatedSprite(navigator.getAtlasRegions(), SkinResource.SKIN_BACGROUND.path);
 		FrameBuffer fbo = new FrameBuffer(Pixmap.Format.RGB565, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
 		
 		fbo.begin();

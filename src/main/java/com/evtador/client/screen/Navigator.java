@@ -42,9 +42,9 @@ public interface Navigator {
 	
 	ArrayList<DictionaryEntry> getLanguages();
 	
-	WordLookup getStrings();
+	WordLookup getDictionary();
 	
-	AtlasRegions getSettings();
+	AtlasRegions getAtlasRegions();
 	
 	GameScreen getConnection();
 	
@@ -54,11 +54,11 @@ public interface Navigator {
 	
 	void hideKeyboard();
 	
-	UserDataCache getTransitions();
+	UserDataCache getUserCache();
 	
 	UserSession getSession();
 	
-	RequestQueue getModel();
+	RequestQueue getRequestQueue();
 	
 	DictionaryEntry getLanguage();
 	

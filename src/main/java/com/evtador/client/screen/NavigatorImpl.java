@@ -136,13 +136,13 @@ class NavigatorImpl implements Navigator {
 	}
 	
 	@Override
-	public WordLookup getStrings() {
+	public WordLookup getDictionary() {
 		// This depends on language, which can be null if no dictionary matched.
 		return game.assets.getDictionary(getLanguage());
 	}
 	
 	@Override
-	public AtlasRegions getSettings() {
+	public AtlasRegions getAtlasRegions() {
 		return game.assets.getAtlasRegions();
 	}
 	
@@ -167,8 +167,8 @@ class NavigatorImpl implements Navigator {
 	}
 	
 	@Override
-	public UserDataCache getTransitions() {
-		return game.transitions;
+	public UserDataCache getUserCache() {
+		return game.userCache;
 	}
 	
 	@Override
@@ -177,8 +177,8 @@ class NavigatorImpl implements Navigator {
 	}
 	
 	@Override
-	public RequestQueue getModel() {
-		return game.model;
+	public RequestQueue getRequestQueue() {
+		return game.requestQueue;
 	}
 	
 	@Override

@@ -125,8 +125,8 @@ public class OnlineGamesView extends DialogContent
 		context.panel.setStatus(details);
 		if (this.navigator != null)
 		{
-			this.navigator.getTransitions().requestImage(id, context, new GameTextureListener(this));
-			this.navigator.getTransitions().requestRating(id, context, this.ratingListener);
+			this.navigator.getUserCache().requestImage(id, context, new GameTextureListener(this));
+			this.navigator.getUserCache().requestRating(id, context, this.ratingListener);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class OnlineGamesView extends DialogContent
 		final String token = PlatformHolder.platform.getAndroidPushToken();
 		// Posts only a non-null, non-empty token that differs from the one last sent.
 		if(!this.lastAndroidToken.equals(token) && token != null && !token.isEmpty() && token.length() != 0){
-			ApiRequests.postAuthenticated(navigator.getModel(), navigator.getSession(),
+			ApiRequests.postAuthenticated(navigator.getRequestQueue(), navigator.getSession(),
 				"editUser", NoOpRequestListener.NOOP, "type", "edit", "AndroidRegID", token);
 			Log.log("Sending token");
 			this.lastAndroidToken = token;
@@ -149,7 +149,7 @@ public class OnlineGamesView extends DialogContent
 	private void sendIosToken(){
 		final String token = PlatformHolder.platform.getIosPushToken();
 		if(!this.lastIosToken.equals(token) && token != null && !token.isEmpty() && token.length() != 0){
-			ApiRequests.postAuthenticated(navigator.getModel(), navigator.getSession(),
+			ApiRequests.postAuthenticated(navigator.getRequestQueue(), navigator.getSession(),
 				"editUser", NoOpRequestListener.NOOP, "type", "edit", "iOSPushToken", token);
 			Log.log("Sending token");
 			this.lastIosToken = token;
@@ -226,7 +226,7 @@ public class OnlineGamesView extends DialogContent
 		ServerResponseHandler rh = new RatingResponseHandler(this, t, context.getSkin(), context, ratingPanel);
 
 		ApiRequests.postAuthenticated(
-			context.getModel(),
+			context.getRequestQueue(),
 			context.getSession(),
 			"queryUser", rh, "type", "getPlayerData");
 
@@ -249,7 +249,7 @@ public class OnlineGamesView extends DialogContent
 		rh = new GameListResponseHandler(this, t, context.getSkin(), context, "Loading", mainTable, gameId);
 		// Load games async
 		ApiRequests.postAuthenticated(
-			context.getModel(),
+			context.getRequestQueue(),
 			context.getSession(),
 			"queryUser", rh, "type", "getPlayerGames");
 	}

@@ -9,7 +9,7 @@ import com.evtador.client.widgets.InfoRow;
 class OpponentLabel extends InfoRow {
     final GameStatusScreen owner;
     String opponentName;
-    int lastTurn;
+    int lastOpponentId;
 
     OpponentLabel(GameStatusScreen owner, Skin skin) {
         super(skin);
@@ -17,21 +17,21 @@ class OpponentLabel extends InfoRow {
         opponentName = "Opponent";
         // Starts at 0, so an opponent id of 0 never triggers a fetch and the title stays
         // "Opponent".
-        lastTurn = 0;
+        lastOpponentId = 0;
     }
 
     @Override
     public void act(float delta) {
-        if (owner.game == null) {
+        if (owner.navigator == null) {
             return;
         }
         setTitle("" + opponentName + ": ");
-        setValue("" + owner.game.getConnection().getOpponentScore());
-        int opponentId = owner.game.getConnection().getOpponentId();
+        setValue("" + owner.navigator.getConnection().getOpponentScore());
+        int opponentId = owner.navigator.getConnection().getOpponentId();
         // One fetch per new opponent id, not one per frame.
-        if (opponentId != lastTurn) {
-            lastTurn = opponentId;
-            owner.game.getTransitions().requestUser(lastTurn, null, new OpponentNameCallback(this));
+        if (opponentId != lastOpponentId) {
+            lastOpponentId = opponentId;
+            owner.navigator.getUserCache().requestUser(lastOpponentId, null, new OpponentNameCallback(this));
         }
         super.act(delta);
     }

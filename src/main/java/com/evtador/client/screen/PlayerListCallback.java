@@ -39,10 +39,10 @@ class PlayerListCallback extends ServerResponseHandler {
 				row.layoutAvatar();
 				// The avatar and the user details are requested separately, each tagged with this
 				// row so that replies fill the right one.
-				context.getTransitions().requestImage(playerId, row,
+				context.getUserCache().requestImage(playerId, row,
 						new AvatarCallback(this));
 				row.addListener(new PlayerClickListener(this, playerId));
-				context.getTransitions().requestUser(playerId, row,
+				context.getUserCache().requestUser(playerId, row,
 						ratingUpdater);
 			}
 			result = result.next();

@@ -26,7 +26,7 @@ public class PlayerListPanel extends AbstractListView {
    * Attaching does nothing, and the badge count is always zero.
    */
   @Override
-  public void accept(ComponentBase parent) {}
+  public void accept(ComponentBase result) {}
 
   @Override
   public int getOpponentId() { return 0; }

@@ -36,7 +36,7 @@ class RegisterButtonListener extends ClickListener {
     String username = usernameField.getText();
     QuickRegisterCallback callback =
         new QuickRegisterCallback(this, table, skin, context, "Registering...");
-    ApiRequests.registerWithFacebook(context.getModel(), callback, username, facebookToken);
+    ApiRequests.registerWithFacebook(context.getRequestQueue(), callback, username, facebookToken);
   }
 
 }

@@ -45,7 +45,7 @@ class RegisterSubmitListener extends ClickListener {
     } else {
       RegisterCallback callback =
           new RegisterCallback(this, table, skin, context, "Registering...");
-      ApiRequests.registerUser(context.getModel(), callback, username, password);
+      ApiRequests.registerUser(context.getRequestQueue(), callback, username, password);
 
     }
   }

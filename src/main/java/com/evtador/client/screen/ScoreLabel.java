@@ -17,9 +17,9 @@ class ScoreLabel extends InfoRow {
     @Override
     public void act(float delta) {
         // With no game, super.act is skipped too, so the label's own actions stop.
-        if (owner.game != null) {
+        if (owner.navigator != null) {
             setTitle("Your Score: ");
-            setValue("" + owner.game.getConnection().getPlayerScore());
+            setValue("" + owner.navigator.getConnection().getPlayerScore());
             super.act(delta);
         }
     }

@@ -27,7 +27,7 @@ class SearchTextListener implements TextFieldListener {
 				parent.panel, parent.skin,
 				parent.context, seq);
 		// The whole current text is sent each time, not just the character typed.
-		ApiRequests.postAuthenticated(parent.context.getModel(),
+		ApiRequests.postAuthenticated(parent.context.getRequestQueue(),
 				parent.context.getSession(), "queryUser", callback,
 				"type", "searchByName",
 				"searchString", textField.getText());

@@ -39,7 +39,7 @@ class StartGameClickListener extends ClickListener {
 		Object boardType = owner.bonusPicker.getSelectedValue();
 		// The seed and the dictionary both come from the current language. In players, the
 		// session's own id comes first, then the opponent, e.g. {12, 34}.
-		ApiRequests.postAuthenticated(context.getModel(),
+		ApiRequests.postAuthenticated(context.getRequestQueue(),
 				context.getSession(), "parseEvent", callback,
 				"type", "newGame",
 				"seed",

@@ -22,6 +22,6 @@ class StartGameListener extends ClickListener {
         // Arguments after the listener are key/value pairs. The layout, seed and dictionary are
         // read at click time, and the current player fills the first `players` slot, with 0 in the
         // second.
-        ApiRequests.postAuthenticated(setupListener.navigator.getModel(), setupListener.navigator.getSession(), "parseEvent", newGameReq, "type", "newGame", "seed", SeedLoader.readSeed(setupListener.navigator.getLanguage().fileName), "numTurns", 24, "boardType", setupListener.menu.layoutPicker.getSelectedValue(), "dictionary", setupListener.navigator.getLanguage().fileName, "players", new int[] {setupListener.navigator.getSession().getUserId(), 0});
+        ApiRequests.postAuthenticated(setupListener.navigator.getRequestQueue(), setupListener.navigator.getSession(), "parseEvent", newGameReq, "type", "newGame", "seed", SeedLoader.readSeed(setupListener.navigator.getLanguage().fileName), "numTurns", 24, "boardType", setupListener.menu.layoutPicker.getSelectedValue(), "dictionary", setupListener.navigator.getLanguage().fileName, "players", new int[] {setupListener.navigator.getSession().getUserId(), 0});
     }
 }

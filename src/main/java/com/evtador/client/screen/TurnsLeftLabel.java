@@ -15,22 +15,22 @@ class TurnsLeftLabel extends InfoRow {
     }
 
     @Override
-    public void act(float f) {
+    public void act(float delta) {
         // With no game, the label keeps its last text and super.act is skipped.
-        if (owner.game == null) {
+        if (owner.navigator == null) {
             return;
         }
         String title = "No turns left";
-        if (owner.game.getConnection().getTurnsLeft() != 0) {
+        if (owner.navigator.getConnection().getTurnsLeft() != 0) {
             title = "Turns left: ";
         }
         setTitle(title);
 
-        if (owner.game.getConnection().getTurnsLeft() != 0) {
-            setValue("" + owner.game.getConnection().getTurnsLeft());
+        if (owner.navigator.getConnection().getTurnsLeft() != 0) {
+            setValue("" + owner.navigator.getConnection().getTurnsLeft());
         } else {
             setValue("");
         }
-        super.act(f);
+        super.act(delta);
     }
 }

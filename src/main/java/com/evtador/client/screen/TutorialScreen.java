@@ -66,7 +66,6 @@ public class TutorialScreen extends GameStatusScreen {
 		selectionView = null;
 		selectionModel = null;
 		table = null;
-		navigator = null;
 		steps = null;
 	}
 
@@ -94,7 +93,6 @@ public class TutorialScreen extends GameStatusScreen {
 	}
 
 	Table table;
-	Navigator navigator;
 
 	/**
 	 * Reads the seed and dictionary, then turns each JSON step into one or more Step objects.
@@ -198,12 +196,11 @@ public class TutorialScreen extends GameStatusScreen {
 	Label headerLabel;
 
 	@Override
-	public void build(Table table, Navigator game, Object... params) {
-		super.build(table, game, params);
+	public void build(Table table, Navigator navigator, Object... params) {
+		super.build(table, navigator, params);
 		// table, navigator and headerLabel must be set before showMessage, which uses all three.
 		this.table = table;
-		this.navigator = game;
-		headerLabel = new Label("", game.getSkin(), "header_text");
+		headerLabel = new Label("", navigator.getSkin(), "header_text");
 		headerLabel.setWrap(true);
 		headerLabel.setAlignment(5);
 

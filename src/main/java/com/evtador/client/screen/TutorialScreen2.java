@@ -44,8 +44,8 @@ public class TutorialScreen2 extends GameStatusScreen {
 
     tutorialGame = new PlayerListPanel(this);
 
-    selectionModel = new BoardState(screenContext.getStrings(), tutorialGame);
-    selectionView = new com.evtador.client.game.board.BoardWidget(selectionModel, screenContext.getSettings());
+    selectionModel = new BoardState(screenContext.getDictionary(), tutorialGame);
+    selectionView = new com.evtador.client.game.board.BoardWidget(selectionModel, screenContext.getAtlasRegions());
 
     Table actorTable = wrapActor(selectionView, content);
     // The finder starts untouchable. The runner enables touch only on its interactive steps.
@@ -147,9 +147,9 @@ public class TutorialScreen2 extends GameStatusScreen {
 
     tutorialGame.getGame().applyState(game);
 
-    boardModel = new Board(screenContext.getStrings(), tutorialGame);
+    boardModel = new Board(screenContext.getDictionary(), tutorialGame);
 
-    boardView = new BoardWidget(boardModel , screenContext.getSettings());
+    boardView = new BoardWidget(boardModel , screenContext.getAtlasRegions());
     wrapActor(boardView, content);
 
     content.row();
@@ -186,9 +186,9 @@ public class TutorialScreen2 extends GameStatusScreen {
     solved2.word = "tour";
     tutorialGame.getGame().submitLocalMove(solved2);
 
-    boardModel = new Board(screenContext.getStrings(), tutorialGame);
+    boardModel = new Board(screenContext.getDictionary(), tutorialGame);
 
-    boardView = new BoardWidget(boardModel , screenContext.getSettings());
+    boardView = new BoardWidget(boardModel , screenContext.getAtlasRegions());
     boardModel.setLetters(tutorialGame.getGame().getRack());
 
     wrapActor(boardView, content);

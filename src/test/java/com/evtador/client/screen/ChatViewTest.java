@@ -47,12 +47,12 @@ public class ChatViewTest extends UiTestSupport {
 		settle();
 		ChatSession chat = game.navigator.createChat(5, false, game.rootTable);
 		chat.update(0.5f);
-		assertEquals(0, game.model.size());
+		assertEquals(0, game.requestQueue.size());
 		chat.update(0.6f);
-		assertEquals(1, game.model.size());
+		assertEquals(1, game.requestQueue.size());
 		chat.update(29.5f);
-		assertEquals(1, game.model.size());
+		assertEquals(1, game.requestQueue.size());
 		chat.update(0.6f);
-		assertEquals(2, game.model.size());
+		assertEquals(2, game.requestQueue.size());
 	}
 }

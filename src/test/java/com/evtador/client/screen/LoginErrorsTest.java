@@ -44,7 +44,7 @@ public class LoginErrorsTest extends UiTestSupport {
 		frame();
 		type("mismatch-ann", "secret", "Secret");
 		click(button("Register"));
-		assertEquals(0, game.model.size());
+		assertEquals(0, game.requestQueue.size());
 		assertTrue(texts().contains("Error: Passwords do not match"));
 	}
 }

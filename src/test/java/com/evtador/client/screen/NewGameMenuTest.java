@@ -60,7 +60,7 @@ public class NewGameMenuTest extends UiTestSupport {
 		game.inputHandler.keyTyped('f');
 		game.inputHandler.keyTyped('r');
 		// two letters search nothing yet
-		assertEquals(0, game.model.size());
+		assertEquals(0, game.requestQueue.size());
 		game.inputHandler.keyTyped('i');
 		settle();
 		click(game.rootTable, AddFriendClickListener.class);
@@ -117,6 +117,6 @@ public class NewGameMenuTest extends UiTestSupport {
 		assertNull(button("Dansk"));
 		assertNotNull(button("Select Dictionary (dk)"));
 		assertEquals("dk", game.navigator.getLanguage().fileName);
-		assertTrue(game.navigator.getStrings().containsWord("æble"));
+		assertTrue(game.navigator.getDictionary().containsWord("æble"));
 	}
 }

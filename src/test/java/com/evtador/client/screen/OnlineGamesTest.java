@@ -96,8 +96,8 @@ public class OnlineGamesTest extends UiTestSupport {
 		int bob = TestServer.register("rating-bob", "b", false).getInt("playerID");
 		start();
 		final String[] got = {"", ""};
-		game.navigator.getTransitions().requestRating(999999, null, (id, data, rating) -> got[0] = id + ": " + rating);
-		game.navigator.getTransitions().requestRating(bob, null, (id, data, rating) -> got[1] = "bob: " + rating);
+		game.navigator.getUserCache().requestRating(999999, null, (id, data, rating) -> got[0] = id + ": " + rating);
+		game.navigator.getUserCache().requestRating(bob, null, (id, data, rating) -> got[1] = "bob: " + rating);
 		frameUntil(() -> !got[0].isEmpty() && !got[1].isEmpty());
 		assertEquals("999999: 0 bob: 1200", got[0] + " " + got[1]);
 	}

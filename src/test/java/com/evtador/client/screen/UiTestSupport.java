@@ -94,7 +94,7 @@ public abstract class UiTestSupport {
 
 	/** Frames until no request has waited for 20 frames in a row: every answer has been shown. */
 	protected void settle() throws InterruptedException {
-		for (int idle = 0; idle < 20; idle = game.model.size() == 0 ? idle + 1 : 0) {
+		for (int idle = 0; idle < 20; idle = game.requestQueue.size() == 0 ? idle + 1 : 0) {
 			frame();
 			Thread.sleep(2);
 		}

@@ -52,7 +52,7 @@ public class UserDataCache {
 
     public UserDataCache(Navigator client) {
         this.client = client;
-        requests = client.getModel();
+        requests = client.getRequestQueue();
     }
 
     /**
@@ -75,7 +75,7 @@ public class UserDataCache {
                     // Marked before posting so later requests for this id wait instead of sending
                     // duplicate queries.
                     inFlightUserIds.add(req.id);
-                    ApiRequests.postAuthenticated(client.getModel(), client.getSession(), "queryUser", callback,
+                    ApiRequests.postAuthenticated(client.getRequestQueue(), client.getSession(), "queryUser", callback,
                             "opponentID", req.id,
                             "type", "getOpponentData");
                 }
@@ -99,7 +99,7 @@ public class UserDataCache {
             }
             BatchRatingCallback callback = new BatchRatingCallback(this, batch);
 
-            ApiRequests.postAuthenticated(client.getModel(), client.getSession(), "queryUser", callback,
+            ApiRequests.postAuthenticated(client.getRequestQueue(), client.getSession(), "queryUser", callback,
                     "type", "getBatchRatings",
                     "playerIDs", ids);
         } else if(requests.size() > 0) {
