@@ -2,7 +2,8 @@ package com.evtador.client.ui;
 
 /**
  * One-shot flags set on resume: chatRefreshPending forces the next chat fetch, gameRefreshPending
- * the next game poll and an online games refresh. Each reader clears its flag; navigation clears them all.
+ * the next game poll and an online games refresh. Each reader clears its flag; navigation clears
+ * them all.
  */
 public class Flags {
 
