@@ -34,8 +34,8 @@ public class TutorialScreen2 extends GameStatusScreen {
   PlayerListPanel tutorialGame;
 
   /**
-   * Creates tutorialGame, which steps two and three reuse, so those stages depend on this running
-   * first.
+   * Creates tutorialGame, which steps two and three reuse, so those stages depend on this
+   * running first.
    */
   final void showStepOne() {
     Table content = createPanel();
